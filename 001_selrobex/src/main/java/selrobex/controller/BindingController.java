@@ -1,0 +1,5 @@
+package selrobex.controller;
+
+public interface BindingController {
+    void changeControllerProperty(String property, Object value);
+}

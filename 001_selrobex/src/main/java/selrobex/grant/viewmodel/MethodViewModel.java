@@ -1,0 +1,21 @@
+package selrobex.grant.viewmodel;
+
+import selrobex.view.AbstractViewModel;
+
+import java.lang.reflect.Method;
+
+public class MethodViewModel extends AbstractViewModel {
+    private Method theMethod;
+
+    public MethodViewModel(Method aMethod) {
+        this.theMethod = aMethod;
+    }
+
+    public Method getTheMethod() {
+        return theMethod;
+    }
+
+    public void setTheMethod(Method theMethod) {
+        this.theMethod = theMethod;
+    }
+}

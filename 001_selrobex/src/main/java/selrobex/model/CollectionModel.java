@@ -1,0 +1,7 @@
+package selrobex.model;
+
+import java.util.Collection;
+
+public interface CollectionModel {
+    Collection<?> getCollection();
+}

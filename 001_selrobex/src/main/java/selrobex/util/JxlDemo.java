@@ -1,0 +1,5 @@
+package selrobex.util;
+
+public class JxlDemo {
+
+}

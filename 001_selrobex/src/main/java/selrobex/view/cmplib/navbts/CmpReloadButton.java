@@ -1,0 +1,32 @@
+package selrobex.view.cmplib.navbts;
+
+import selrobex.view.interfaces.FocusTraversalManager;
+import selrobex.view.interfaces.SwingCommon;
+
+import java.awt.Dimension;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+
+public class CmpReloadButton  extends JButton  implements SwingCommon, FocusTraversalManager {
+	
+	private ImageIcon ICON = new ImageIcon(this.getClass().getResource("/selrobex/view/cmplib/resource/reload.png"));
+	
+	public CmpReloadButton(){
+		super();
+		setIcon(ICON);
+		setText("");
+		setFocusPainted(false); 
+		setFocusable(false); 
+		setPreferredSize(new Dimension(22, 22));
+	} 
+	
+	public void setEditable(boolean b) {
+		super.setEnabled(b);
+	}
+	
+	public boolean isEditable() {
+		return super.isEnabled();
+	}
+	
+}

@@ -1,0 +1,9 @@
+package selrobex.view.interfaces;
+
+public interface BasicFindManager<T> {
+
+	void confirm(T model);
+
+	void quit();
+
+}

@@ -1,0 +1,8 @@
+package selrobex.view.interfaces;
+
+public interface CmpTableRendererInterface {
+
+    int getAlignment();
+    
+    String getText(Object value);
+}

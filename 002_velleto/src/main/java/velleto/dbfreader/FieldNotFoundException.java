@@ -1,0 +1,9 @@
+package velleto.dbfreader;
+
+@SuppressWarnings("serial")
+public class FieldNotFoundException extends Exception{
+
+    public FieldNotFoundException(){
+        super();
+    }
+}

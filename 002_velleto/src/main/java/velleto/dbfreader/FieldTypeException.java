@@ -1,0 +1,9 @@
+package velleto.dbfreader;
+
+@SuppressWarnings("serial")
+public class FieldTypeException extends Exception{
+
+    public FieldTypeException(){
+        super();
+    }
+}

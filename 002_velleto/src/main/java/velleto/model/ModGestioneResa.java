@@ -1,0 +1,4 @@
+package velleto.model;
+
+public class ModGestioneResa {
+}

@@ -1,0 +1,106 @@
+package velleto.view.tablemodel;
+
+import selrobex.view.cmplib.CmpCheckBox;
+import selrobex.view.cmplib.util.AbstractCmpTableModel;
+import selrobex.view.cmplib.util.CmpTableColumnProperties;
+import selrobex.view.cmplib.util.tableEditor.MetaDataManagerEditor;
+import selrobex.view.cmplib.util.tableRenderer.CheckBoxRenderer;
+import selrobex.view.cmplib.util.tableRenderer.CurrencyRenderer;
+import selrobex.view.cmplib.util.tableRenderer.DateRenderer;
+import selrobex.view.cmplib.util.tableRenderer.IntegerRenderer;
+import selrobex.view.cmplib.util.tableRenderer.StringRenderer;
+
+import velleto.model.ModNumeri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TbmGestioneResa extends AbstractCmpTableModel<ModNumeri> {
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        if (rowIndex >= 0 && rowIndex < getRowCount()) {
+            ModNumeri modNumeri = getData().elementAt(rowIndex);
+            switch (columnIndex) {
+                case 0: return modNumeri.isSelected();
+                case 1: return modNumeri.getIdTitolo();
+                case 2: return modNumeri.getTitolo();
+                case 3: return modNumeri.getNumCopert();
+                case 4: return modNumeri.getDatUscita();
+                case 5: return modNumeri.getSotTitolo();
+                case 6: return modNumeri.getPrzCopert();
+                case 7: return modNumeri.getFornito();
+                case 8: return modNumeri.getResopv();
+                case 9: return modNumeri.getVenduto();
+                case 10: return modNumeri.getPeriodic();
+                case 11: return modNumeri.getDatResa();
+                case 12: return modNumeri.getDatUltima();
+                case 13: return modNumeri.getGiacenza();
+                case 14: return modNumeri.getPrzNetto();
+                case 15: return modNumeri.getNettoInGiacenza();
+                case 16: return modNumeri.getLordoInGiacenza();
+                case 17: return modNumeri.isContoDeposito();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ModNumeri modNumeri = (ModNumeri) getData().elementAt(rowIndex);
+        switch (columnIndex) {
+            case 0: modNumeri.setSelected((Boolean)aValue); break;
+        }
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0: return java.lang.Boolean.class;
+            case 1: return java.lang.Integer.class;
+            case 2: return java.lang.String.class;
+            case 3: return java.lang.String.class;
+            case 4: return java.util.Date.class;
+            case 5: return java.lang.String.class;
+            case 6: return java.math.BigDecimal.class;
+            case 7: return java.lang.Integer.class;
+            case 8: return java.lang.Integer.class;
+            case 9: return java.lang.Integer.class;
+            case 10: return java.lang.String.class;
+            case 11: return java.util.Date.class;
+            case 12: return java.util.Date.class;
+            case 13: return java.lang.Integer.class;
+            case 14: return java.math.BigDecimal.class;
+            case 15: return java.math.BigDecimal.class;
+            case 16: return java.math.BigDecimal.class;
+            case 17: return java.lang.Boolean.class;
+            default: return java.lang.String.class;
+        }
+    }
+
+    @Override
+    public List<CmpTableColumnProperties> getCmpTableColumnProperies() {
+        CmpCheckBox chkSelected = new CmpCheckBox(Boolean.TRUE, Boolean.FALSE);
+        
+        List<CmpTableColumnProperties> p = new ArrayList<CmpTableColumnProperties>();
+        p.add(new CmpTableColumnProperties(30, "", new CheckBoxRenderer(Boolean.TRUE), new MetaDataManagerEditor(chkSelected)));
+        p.add(new CmpTableColumnProperties(80,  "id. titolo", new IntegerRenderer(4)));
+        p.add(new CmpTableColumnProperties(140, "titolo", new StringRenderer(2)));
+        p.add(new CmpTableColumnProperties(80,  "num. copertina", new StringRenderer(2)));
+        p.add(new CmpTableColumnProperties(100, "data uscita", new DateRenderer(0)));
+        p.add(new CmpTableColumnProperties(140, "sottotitolo", new StringRenderer(2)));
+        p.add(new CmpTableColumnProperties(80,  "prz. copertina", new CurrencyRenderer(4)));
+        p.add(new CmpTableColumnProperties(80,  "fornito", new IntegerRenderer(4)));
+        p.add(new CmpTableColumnProperties(80,  "reso", new IntegerRenderer(4)));
+        p.add(new CmpTableColumnProperties(80,  "venduto", new IntegerRenderer(4)));
+        p.add(new CmpTableColumnProperties(80,  "periodico", new StringRenderer(0)));
+        p.add(new CmpTableColumnProperties(100, "data resa", new DateRenderer(0)));
+        p.add(new CmpTableColumnProperties(100, "data ultima", new DateRenderer(0)));
+        p.add(new CmpTableColumnProperties(80,  "giacenza", new IntegerRenderer(4)));
+        p.add(new CmpTableColumnProperties(80,  "prz. netto", new CurrencyRenderer(4)));
+        p.add(new CmpTableColumnProperties(100, "netto giacenza", new CurrencyRenderer(4)));
+        p.add(new CmpTableColumnProperties(100, "lordo giacenza", new CurrencyRenderer(4)));
+        p.add(new CmpTableColumnProperties(40,  "C/D", new CheckBoxRenderer(Boolean.TRUE)));
+        return p;
+    }
+}
