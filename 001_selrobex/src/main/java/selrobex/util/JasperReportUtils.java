@@ -211,7 +211,7 @@ public class JasperReportUtils {
    public static void main(String[] args) {
       try {
 
-         UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+         UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
          print (null, "/home/demo/DELETEME/5_10_2009/", true, 1);
       } catch (Exception ex) {
          ex.printStackTrace();

@@ -142,7 +142,7 @@ public class LicenceFrame extends javax.swing.JFrame implements ClipboardOwner {
 
         try
         {
-            javax.swing.UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            javax.swing.UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
             javax.swing.UIManager.getDefaults().put("Table.selectionBackground", javax.swing.UIManager.getDefaults().get("Table[Disabled+Selected].textBackground"));
             javax.swing.UIManager.getDefaults().put("Table.selectionForeground", javax.swing.UIManager.getDefaults().get("Table[Enabled+Selected].textForeground"));
         } catch(Exception ex)

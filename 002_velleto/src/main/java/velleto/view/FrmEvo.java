@@ -708,7 +708,7 @@ public class FrmEvo extends javax.swing.JFrame {
 
             ToolTipManager.sharedInstance().setInitialDelay(0);
 
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 
             UIManager.getDefaults().put("Table.selectionBackground", UIManager.getDefaults().get("Table[Disabled+Selected].textBackground"));
             UIManager.getDefaults().put("Table.selectionForeground", UIManager.getDefaults().get("Table[Enabled+Selected].textForeground"));

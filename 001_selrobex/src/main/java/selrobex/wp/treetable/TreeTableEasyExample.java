@@ -21,7 +21,7 @@ public class TreeTableEasyExample {
 
 	public static void main(String[] args) {
 		try {
-			UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+			UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 			UIManager.getDefaults().put("Table.selectionBackground", UIManager.getDefaults().get("Table[Disabled+Selected].textBackground"));
 			UIManager.getDefaults().put("Table.selectionForeground", UIManager.getDefaults().get("Table[Enabled+Selected].textForeground"));
 		} catch (Exception ex) {

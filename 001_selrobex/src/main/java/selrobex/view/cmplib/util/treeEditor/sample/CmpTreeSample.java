@@ -162,7 +162,7 @@ public class CmpTreeSample extends javax.swing.JFrame {
     public static void main(String args[]) {
         /* Set the Nimbus look and feel */
         try {
-            javax.swing.UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            javax.swing.UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 
             javax.swing.UIManager.getDefaults().put("Table.selectionBackground", javax.swing.UIManager.getDefaults().get("Table[Disabled+Selected].textBackground"));
             javax.swing.UIManager.getDefaults().put("Table.selectionForeground", javax.swing.UIManager.getDefaults().get("Table[Enabled+Selected].textForeground"));

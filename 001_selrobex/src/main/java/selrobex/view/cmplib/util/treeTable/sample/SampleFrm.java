@@ -134,7 +134,7 @@ public class SampleFrm extends JFrame {
         try {
             // The look and feel is loaded by class name; if that fails, the exception is printed,
             // the two colour lines are skipped and the frame still opens with the default look.
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");               
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");               
             // These lines read Nimbus state keys, which hold values only once Nimbus is installed,
             // so they must follow setLookAndFeel; they copy those state colours into the plain
             // table selection keys.
