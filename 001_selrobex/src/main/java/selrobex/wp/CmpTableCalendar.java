@@ -120,7 +120,7 @@ public class CmpTableCalendar extends JPanel implements BoundComponent<Date> {
             incMese(1);
         } else {
             // se non è spazio vuoto ...
-            if (StringUtils.isNumeric(sett.get(c).getValue())) {
+            if (sett.get(c).getStatus() != CalItem.DISABLED && StringUtils.isNumeric(sett.get(c).getValue())) {
                 calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(sett.get(c).getValue()));
                 CalItem.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
                 CalItem.selectedMonth = calendar.get(Calendar.MONTH);

@@ -22,7 +22,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.text.Document;
 
-public class CmpString extends JFormattedTexfFieldBase implements BoundComponent<String>, FocusTraversalManager, SwingCommon {
+public class CmpString extends JFormattedTexfFieldBase implements BoundComponent, FocusTraversalManager, SwingCommon {
 
     /**
      * length of text
@@ -76,7 +76,7 @@ public class CmpString extends JFormattedTexfFieldBase implements BoundComponent
     }
 
     @Override
-    public void setValue(String value) {
+    public void setValue(Object value) {
         if (value != null) {
             setText(value.toString());
             //place caret at the end of existing String when enabled
