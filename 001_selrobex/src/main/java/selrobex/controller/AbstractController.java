@@ -1,12 +1,12 @@
 package selrobex.controller;
 
-import selrobex.view.AbstractViewModel;
+import selrobex.model.AbstractModel;
 import selrobex.view.AbstractViewPanel;
 
 /**
  * Classe base de todos os controllers do framework
  */
-public abstract class AbstractController<V extends AbstractViewModel, P extends AbstractViewPanel> {
+public abstract class AbstractController<V extends AbstractModel, P extends AbstractViewPanel> {
 
     protected V viewModel;
     protected P view;

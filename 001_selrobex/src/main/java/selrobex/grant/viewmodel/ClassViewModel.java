@@ -1,8 +1,8 @@
 package selrobex.grant.viewmodel;
 
-import selrobex.view.AbstractViewModel;
+import selrobex.model.AbstractModel;
 
-public class ClassViewModel extends AbstractViewModel {
+public class ClassViewModel extends AbstractModel {
     private Class theClass;
 
     public ClassViewModel(Class aClass) {

@@ -1,10 +1,10 @@
 package selrobex.grant.viewmodel;
 
-import selrobex.view.AbstractViewModel;
+import selrobex.model.AbstractModel;
 
 import java.lang.reflect.Method;
 
-public class MethodViewModel extends AbstractViewModel {
+public class MethodViewModel extends AbstractModel {
     private Method theMethod;
 
     public MethodViewModel(Method aMethod) {

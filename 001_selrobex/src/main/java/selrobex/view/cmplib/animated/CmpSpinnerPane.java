@@ -9,7 +9,7 @@ import javax.swing.LayoutStyle;
 public class CmpSpinnerPane extends JPanel
 {
 	private CmpLabel lblProgress;
-	private SpinnerLoader spinnerLoader1;
+	private CmpSpinner spinnerLoader1;
 
 	public CmpSpinnerPane() {
 		initComponents();
@@ -28,7 +28,8 @@ public class CmpSpinnerPane extends JPanel
 	private void initComponents()
 	{
         lblProgress = new CmpLabel();
-        spinnerLoader1 = new SpinnerLoader();
+        spinnerLoader1 = new CmpSpinner();
+        spinnerLoader1.startAnimation();
         
         lblProgress.setText("lblProgress");
 
