@@ -45,7 +45,7 @@ public class Main {
         case TYPE_NUMERIC : sql += (wstr + " NUMERIC(" + field.fieldLength + ", " + field.decimalCount + ")");c++;break;
         case TYPE_DATE : sql += (wstr + " DATE");c++;break;
         case TYPE_INTEGER : sql += (wstr + " INTEGER");c++;break;
-        case TYPE_LOGICAL : sql += (wstr + " CHAR(1)");c++;break;
+        case TYPE_LOGICAL : sql += (wstr + " BOOLEAN");c++;break;
       }
     }
 
@@ -101,7 +101,8 @@ public class Main {
 
         case TYPE_CHARACTER : ps.setObject(c,table.getFieldString(field.fieldName));c++;break;
         case TYPE_NUMERIC :ps.setObject(c,table.getFieldNumeric(field.fieldName));c++;break;
-        case TYPE_DATE :ps.setObject(c, new Date(table.getFieldDate(field.fieldName).getTime()));c++;break;
+        case TYPE_DATE :if (table.getFieldDate(field.fieldName) == null) ps.setNull(c, java.sql.Types.DATE);
+          else ps.setObject(c, new Date(table.getFieldDate(field.fieldName).getTime()));c++;break;
         case TYPE_INTEGER :ps.setObject(c,table.getFieldInt(field.fieldName));c++;break;
         case TYPE_LOGICAL :ps.setObject(c,table.getFieldBoolean(field.fieldName));c++;break;
       } 

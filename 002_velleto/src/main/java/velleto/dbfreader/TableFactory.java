@@ -1,5 +1,7 @@
 package velleto.dbfreader;
 
+import java.io.IOException;
+
 /**
  *
  * Classe di istanziamento di Table.
@@ -7,8 +9,8 @@ package velleto.dbfreader;
  */
 public class TableFactory {
 
-    public static Table getInstance(String tableName) {
-    	Table table=null;
+    public static Table getInstance(String tableName) throws IOException, TableCorruptException {
+    	Table table=new Table(tableName);
         return table;
     }
 }

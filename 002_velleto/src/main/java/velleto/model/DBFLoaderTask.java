@@ -54,7 +54,7 @@ public class DBFLoaderTask extends SwingWorker<Void, Void> {
         } finally {
             try {
                 table.close();
-            } catch (IOException ex) {
+            } catch (Exception ex) {
 
             }
         }

@@ -82,7 +82,7 @@ public class DBFUtils {
 				c++;
 				break;
 			case DBFUtils.TYPE_LOGICAL:
-				sql += wstr + " CHAR(1)";
+				sql += wstr + " BOOLEAN";
 				c++;
 				break;
 			case DBFUtils.TYPE_NUMERIC:

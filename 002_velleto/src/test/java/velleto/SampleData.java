@@ -1,0 +1,30 @@
+package velleto;
+
+import java.io.File;
+import java.io.IOException;
+import java.sql.ResultSet;
+
+import stubs.SampleArchive;
+
+/** The sample archive of stubs/, written once and loaded into the memory tables. */
+public class SampleData {
+
+	public static final File FOLDER = new File("target/archive");
+	private static boolean loaded;
+
+	public static synchronized void load() throws IOException {
+		if (!loaded) {
+			SampleArchive.write(FOLDER);
+			AppHead.DBFFolder = FOLDER.getPath();
+			AppHead.createMemoryTable();
+			AppHead.loadMemoryTable();
+			loaded = true;
+		}
+	}
+
+	public static int count(String table) throws Exception {
+		ResultSet rs = AppHead.getConnection().createStatement().executeQuery("SELECT COUNT(*) FROM " + table);
+		rs.next();
+		return rs.getInt(1);
+	}
+}
