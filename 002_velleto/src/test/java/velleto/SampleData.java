@@ -4,9 +4,12 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.ResultSet;
 
-import stubs.SampleArchive;
+import javax.swing.JDialog;
 
-/** The sample archive of stubs/, written once and loaded into the memory tables. */
+import stubs.SampleArchive;
+import velleto.model.DBFLoaderTask;
+
+/** The sample archive of stubs/, written once and loaded into the memory tables as the program's start does. */
 public class SampleData {
 
 	public static final File FOLDER = new File("target/archive");
@@ -16,8 +19,13 @@ public class SampleData {
 		if (!loaded) {
 			SampleArchive.write(FOLDER);
 			AppHead.DBFFolder = FOLDER.getPath();
-			AppHead.createMemoryTable();
-			AppHead.loadMemoryTable();
+			DBFLoaderTask task = new DBFLoaderTask(new JDialog(), true);
+			task.execute();
+			try {
+				task.get();
+			} catch (Exception e) {
+				throw new IOException(e);
+			}
 			loaded = true;
 		}
 	}

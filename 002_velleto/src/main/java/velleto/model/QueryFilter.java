@@ -13,7 +13,7 @@ public class QueryFilter extends AbstractModel {
     private Date dataResaTo;
     private Date dataUscitaFrom;
     private Date dataUscitaTo;
-    private String opPrzCopertina;
+    private String opPrzCopertina = "=";
     private BigDecimal przCopertina;
     private String numCopert;
 

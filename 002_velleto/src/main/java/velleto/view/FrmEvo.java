@@ -15,7 +15,6 @@ import velleto.utils.SovrascontiPane;
 import velleto.view.querypane.arrivi.ContoDepNonRispettato;
 import velleto.view.querypane.arrivi.FalsiMensili;
 import velleto.view.querypane.arrivi.Sovrasconti;
-import velleto.view.querypane.magazzino.GiacenzaTitoli;
 import velleto.view.querypane.rese.PercResa;
 import velleto.view.querypane.rese.PercResaAggregataTitoloAnno;
 import velleto.view.querypane.rese.ResaDaRichiamare;
@@ -482,7 +481,7 @@ public class FrmEvo extends javax.swing.JFrame {
     }//GEN-LAST:event_chkMnuRicercaIncipitaleActionPerformed
 
     private void jMenuItem4ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMenuItem4ActionPerformed
-        cmpTabbedPane2.addClosingTab(((JMenuItem) evt.getSource()).getText(), new GiacenzaTitoli());
+        cmpTabbedPane2.addClosingTab(((JMenuItem) evt.getSource()).getText(), new VwpGiacenzaTitoli());
     }//GEN-LAST:event_jMenuItem4ActionPerformed
 
     public void search() {

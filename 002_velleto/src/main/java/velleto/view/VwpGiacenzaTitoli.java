@@ -15,6 +15,7 @@ import selrobex.view.cmplib.CmpString;
 import selrobex.view.cmplib.CmpTable;
 import selrobex.view.cmplib.animated.CmpBusyLabelNb;
 import selrobex.view.cmplib.util.AbstractCmpTableModel;
+import selrobex.view.interfaces.CmpTableFiller;
 
 import velleto.AppHead;
 import velleto.model.ModNumeri;
@@ -28,6 +29,8 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
@@ -94,13 +97,13 @@ public class VwpGiacenzaTitoli extends AbstractViewPanel<ModNumeri, Void> implem
     private JScrollPane jScrollPane1;
     private JSpinner jSpinner1;
     private CmpLabel lblRowsFetch;
-    @BindingProperty(name="totaleGiacenzaLordo")
+    @BindingProperty(name="lordo_conto_dep")
     private CmpCurrency nbrImportoCntDepLordo;
-    @BindingProperty(name="totaleGiacenzaLordo")
+    @BindingProperty(name="netto_conto_dep")
     private CmpCurrency nbrImportoCntDepNetto;
-    @BindingProperty(name="totaleGiacenzaLordo")
+    @BindingProperty(name="lordo_addebitato")
     private CmpCurrency nbrImportoGiacenzaLordo;
-    @BindingProperty(name="totaleGiacenzaNetto")
+    @BindingProperty(name="netto_addebitato")
     private CmpCurrency nbrImportoGiacenzaNetto;
     @BindingProperty(name="przCopertina")
     private CmpCurrency nbrPrzCopertina;
@@ -556,43 +559,54 @@ public class VwpGiacenzaTitoli extends AbstractViewPanel<ModNumeri, Void> implem
     /*
      * QueryPane implementation
      */
-    @Override
     public String getQueryName() {
         return "giacenza titoli";
     }
 
     @Override
     public SwingWorker search() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        stopBoundComponentEditing();
+        cmpTable1.setValue(null);
+        return cmpTable1.getfillerSwingWorker(new CmpTableFiller<ModNumeri>() {
+            public List<ModNumeri> getRows() {
+                return model.getGiacenzaTitoli(getQueryFilter());
+            }
+        });
     }
 
     @Override
     public int getRows() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return cmpTable1.getModelRowCount();
     }
 
-    @Override
     public void showSummary() {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
-    @Override
     public boolean hasSummary() {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
-    @Override
     public QueryFilter getQueryFilter() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        QueryFilter queryFilter = new QueryFilter();
+        queryFilter.setDataResaFrom((Date) cmpResaFrom.getValue());
+        queryFilter.setDataResaTo((Date) cmpResaTo.getValue());
+        queryFilter.setDataUscitaFrom((Date) cmpUscitaFrom.getValue());
+        queryFilter.setDataUscitaTo((Date) cmpUscitaTo.getValue());
+        queryFilter.setOpPrzCopertina((String) cmbOpPrzCopertina.getSelectedItem());
+        queryFilter.setPrzCopertina((BigDecimal) nbrPrzCopertina.getValue());
+        queryFilter.setTitolo(txtTitolo.getValue());
+        queryFilter.setSottotitolo(txtSottotitolo.getValue());
+        return queryFilter;
     }
 
     @Override
     public JasperPrint getJasperPrint() throws JRException {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return null;
     }
 
     @Override
     public SwingWorker export(File file) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return new ExcelExportTask((AbstractCmpTableModel) cmpTable1.getModel(), file, getQueryName());
     }
 }

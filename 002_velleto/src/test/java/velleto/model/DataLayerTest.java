@@ -20,6 +20,8 @@ class DataLayerTest {
 	@Test
 	void memoryTablesAnswerTheQueries() throws Exception {
 		SampleData.load();
+		AppHead.createMemoryTable();
+		AppHead.loadMemoryTable();
 		assertEquals(9, SampleData.count("numeri"));
 		ModNumeri model = new ModNumeri();
 		Vector<ModNumeri> rows = model.getGiacenzaTitoli(new QueryFilter());

@@ -49,9 +49,9 @@ public class TbmContoDepNonRispettato extends AbstractCmpTableModel<ModNumeri> {
                 case 13:
                     return modNumeri.getPrzNetto();
                 case 14:
-                    return modNumeri.getNettoInGiacenza();
+                    return modNumeri.getNettoFornito();
                 case 15:
-                    return modNumeri.getLordoInGiacenza();
+                    return modNumeri.getLordoFornito();
                 case 16:
                     return modNumeri.isContoDeposito();
             }

@@ -200,7 +200,7 @@ public class Sovrasconti extends AbstractViewPanel<ModNumeri, Void> implements Q
     private void mngItems() {
         try {
             tableSovrasconti.stopCellEditing();
-            Vector<SovrascontiRecord> items = tableSovrasconti.getValue();
+            Vector<SovrascontiRecord> items = (Vector<SovrascontiRecord>) tableSovrasconti.getValue();
             FileOutputStream out = new FileOutputStream(sovrascontiXml);
             JAXBContext jc = JAXBContext.newInstance("velleto.schema.sovrasconti");
 
@@ -461,7 +461,7 @@ private void btnOpenXmlSovrascontiActionPerformed(java.awt.event.ActionEvent evt
     private int canAddTitolo(String titolo, String numCopert) {
         if (tableSovrasconti.getValue() != null && titolo != null && numCopert != null) {
             int row = 0;
-            for (SovrascontiRecord sovrascontiRecord : tableSovrasconti.getValue()) {
+            for (SovrascontiRecord sovrascontiRecord : (Vector<SovrascontiRecord>) tableSovrasconti.getValue()) {
                 if (titolo.equalsIgnoreCase(sovrascontiRecord.getTitolo())
                         && numCopert.equalsIgnoreCase(sovrascontiRecord.getNumCopert())) {
                     return row;
@@ -511,7 +511,7 @@ private void btnOpenXmlSovrascontiActionPerformed(java.awt.event.ActionEvent evt
 
             public List<SovrascontiRecord> getRows() {
                 Vector<SovrascontiRecord> result = new Vector<SovrascontiRecord>();
-                for (ModNumeri f : tableTitoli.getValue()) {
+                for (ModNumeri f : (Vector<ModNumeri>) tableTitoli.getValue()) {
                     SovrascontiRecord sovrascontiRecord = new SovrascontiRecord();
                     if (f.getIdTitolo() != null) {
                         sovrascontiRecord.setIdTitolo(f.getIdTitolo());
