@@ -22,13 +22,15 @@ import org.junit.jupiter.params.provider.CsvSource;
 import jxl.Sheet;
 import jxl.Workbook;
 import selrobex.view.AbstractViewPanel;
+import selrobex.view.cmplib.CmpComboBox;
 import selrobex.view.cmplib.CmpCurrency;
+import selrobex.view.cmplib.CmpDate;
 import selrobex.view.cmplib.CmpLabel;
+import selrobex.view.cmplib.CmpString;
 import selrobex.view.cmplib.CmpTable;
 import velleto.AppHead;
 import velleto.SampleData;
 import velleto.model.ModNumeri;
-import velleto.model.QueryFilter;
 import velleto.utils.QueryPane;
 
 class QueryPanesTest {
@@ -158,24 +160,37 @@ class QueryPanesTest {
 	@Test
 	void filtersNarrowTheQuery() throws Exception {
 		QueryPane pane = show(new velleto.view.querypane.rese.PercResa());
-		QueryFilter filter = ((AbstractViewPanel<ModNumeri, Void>) pane).getModel().getQueryFilter();
+		List<CmpDate> dates = find((Container) pane, CmpDate.class);
+		CmpCurrency price = find((Container) pane, CmpCurrency.class).get(0);
+		CmpComboBox operator = find((Container) pane, CmpComboBox.class).get(0);
+		CmpString titolo = find((Container) pane, CmpString.class).get(0);
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-		filter.setDataUscitaFrom(day.parse("2010-02-01"));
-		filter.setDataUscitaTo(day.parse("2010-12-31"));
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				dates.get(0).setValue(day.parse("2010-02-01"));
+				dates.get(1).setValue(day.parse("2010-12-31"));
+			} catch (java.text.ParseException e) {
+				fail(e);
+			}
+		});
 		run(pane.search());
 		assertEquals("[TOPOLINO, DIABOLIK]", column(pane, 2).toString());
 
-		filter.setDataUscitaFrom(null);
-		filter.setDataUscitaTo(null);
-		filter.setPrzCopertina(new BigDecimal("3.50"));
+		SwingUtilities.invokeAndWait(() -> {
+			dates.get(0).setValue(null);
+			dates.get(1).setValue(null);
+			price.setValue(new BigDecimal("3.50"));
+		});
 		run(pane.search());
 		assertEquals("[DIABOLIK, DIABOLIK]", column(pane, 2).toString());
-		filter.setOpPrzCopertina(">");
+		SwingUtilities.invokeAndWait(() -> operator.setSelectedItem(">"));
 		run(pane.search());
 		assertEquals("[ARTE]", column(pane, 2).toString());
 
-		filter.setPrzCopertina(null);
-		filter.setTitolo("bol");
+		SwingUtilities.invokeAndWait(() -> {
+			price.setValue(null);
+			titolo.setValue("bol");
+		});
 		boolean incipitale = AppHead.ricercaIncipitale;
 		try {
 			AppHead.ricercaIncipitale = true;
