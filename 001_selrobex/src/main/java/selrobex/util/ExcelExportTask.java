@@ -145,11 +145,11 @@ public class ExcelExportTask extends SwingWorker<Integer, Void> {
                         sheet.addCell(dateTime2);
                         break;
                      case INTEGER_CELL:
-                        jxl.write.Number number1 = new jxl.write.Number(c, r, ((Integer) o).intValue(), integerCellFormat);
+                        jxl.write.Number number1 = new jxl.write.Number(c, r, ((Number) o).doubleValue(), integerCellFormat);
                         sheet.addCell(number1);
                         break;
                      case BIG_DECIMAL_CELL:
-                        jxl.write.Number number5 = new jxl.write.Number(c, r, ((BigDecimal) o).doubleValue(), bigDecimalCellFormat);
+                        jxl.write.Number number5 = new jxl.write.Number(c, r, ((Number) o).doubleValue(), bigDecimalCellFormat);
                         sheet.addCell(number5);
                         break;
                      case CURRENCY_CELL:

@@ -659,7 +659,8 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
                 Iterator<String> properties = boundComponents.keySet().iterator();
                 while (properties.hasNext()) {
                     String property = properties.next();
-                    if (boundComponents.get(property).equals(boundComponent)) {
+                    if (boundComponents.get(property).equals(boundComponent)
+                            && !ReflectionEquals.equals(boundComponent.getValue(), getModelPropertyValue(property))) {
                         changeControllerProperty(property, boundComponent.getValue());
                     }
                 }

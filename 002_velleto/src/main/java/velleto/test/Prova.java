@@ -10,9 +10,11 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
+import selrobex.view.cmplib.CmpSQLSyntaxHighlightTextPane;
+
 public class Prova extends JFrame implements ActionListener {
 
-	SQLSyntaxHighlightTextArea hight;
+	CmpSQLSyntaxHighlightTextPane hight;
 	JPanel panel;
 	JButton crea, exit;
 
@@ -21,7 +23,7 @@ public class Prova extends JFrame implements ActionListener {
 		setSize(600, 500);
 		panel = new JPanel(new BorderLayout());
 
-		hight = new SQLSyntaxHighlightTextArea();
+		hight = new CmpSQLSyntaxHighlightTextPane();
 		crea = new JButton("Controlla e Crea");
 		exit = new JButton("Exit");
 

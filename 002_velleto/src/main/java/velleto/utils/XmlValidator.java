@@ -82,6 +82,7 @@ public class XmlValidator {
 			u.unmarshal(new SAXSource(reader, new InputSource(new File(xmlFile).toURI().toString())));
 		} catch(Exception ex) {
 			ex.printStackTrace();
+			return false;
 		}
 
 		for(ValidatorMsgObj o : validatorMsgObjs) {

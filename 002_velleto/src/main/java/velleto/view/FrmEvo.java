@@ -92,6 +92,10 @@ public class FrmEvo extends javax.swing.JFrame {
                     btnStampa.setEnabled(false);
                 }
                 btnExecQuery.setEnabled(boo1 && !boo2);
+                if (!boo2) {
+                    btnAddItem.setEnabled(false);
+                    btnRemoveItem.setEnabled(false);
+                }
             }
         });
 

@@ -148,6 +148,7 @@ public class Sovrasconti extends AbstractViewPanel<ModNumeri, Void> implements Q
     public void onViewFirstPaint() {
         if (!sovrascontiXmlOk) {
             this.parentTabbedPane.remove(this);
+            return;
         }
         readSovrasconti();
         tableTitoli.addMouseListener(new MouseListener() {

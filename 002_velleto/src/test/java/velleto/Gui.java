@@ -1,0 +1,98 @@
+package velleto;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
+
+import sun.misc.Unsafe;
+import velleto.view.FrmEvo;
+
+/** What the tests of velleto's windows share: reading private parts, answering dialogs, running workers. */
+public class Gui {
+
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(owner);
+	}
+
+	public static void set(Object owner, String name, Object value) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(owner, value);
+	}
+
+	public static <T> List<T> find(Container c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				found.addAll(find((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	public static void run(SwingWorker<?, ?> worker) throws Exception {
+		worker.execute();
+		worker.get();
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	/** Waits for a modal dialog holding a component of the type, up to five seconds. */
+	public static <T> T waitFor(Class<T> type) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Dialog && w.isShowing() && !find((Container) w, type).isEmpty()) {
+					return find((Container) w, type).get(0);
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog with " + type.getSimpleName());
+	}
+
+	/** Answers the next file chooser with the file. */
+	public static void choose(File file) throws Exception {
+		JFileChooser chooser = waitFor(JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+	}
+
+	/** Closes the next message box and returns its message. */
+	public static String closeMessage() throws Exception {
+		JOptionPane pane = waitFor(JOptionPane.class);
+		String message = String.valueOf(pane.getMessage());
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(pane).dispose());
+		return message;
+	}
+
+	/**
+	 * The main window's status bar as FrmEvo.mngStatusValue uses it, for the panes that report to it.
+	 * Its constructor is not run: the licence check there stays in force, and the tests begin behind it.
+	 */
+	public static FrmEvo statusBar() throws Exception {
+		Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+		theUnsafe.setAccessible(true);
+		FrmEvo frmEvo = (FrmEvo) ((Unsafe) theUnsafe.get(null)).allocateInstance(FrmEvo.class);
+		set(frmEvo, "lblStatus", new selrobex.view.cmplib.CmpLabel());
+		set(frmEvo, "btnExport", new selrobex.view.cmplib.CmpButton());
+		set(frmEvo, "btnStampa", new selrobex.view.cmplib.CmpButton());
+		return frmEvo;
+	}
+}
