@@ -63,4 +63,82 @@ class DemoProgramsTest {
 		assertFalse(x.showText);
 		x.blinker.blinking = false;
 	}
+
+	@Test
+	void fadingLabelFades() throws Exception {
+		selrobex.wp.Test test = new selrobex.wp.Test();
+		selrobex.view.cmplib.animated.CmpFadingLabel label = (selrobex.view.cmplib.animated.CmpFadingLabel) test.getContentPane().getComponent(0);
+		assertEquals("Hello World", label.getText());
+		java.lang.reflect.Field alpha = label.getClass().getDeclaredField("alpha");
+		alpha.setAccessible(true);
+		Thread.sleep(1500);
+		assertTrue((Float) alpha.get(label) < 1.0f);
+		test.dispose();
+	}
+
+	@Test
+	void faderFrmShowsTheNameOfTheLanguage() throws Exception {
+		FaderFrm fader = new FaderFrm();
+		java.lang.reflect.Field comment = FaderFrm.class.getDeclaredField("jLabel1");
+		comment.setAccessible(true);
+		java.util.List<String> languages = java.util.Arrays.asList("cinese (semplificato)", "giapponese", "arabo", "coreano",
+				"ebraico", "hindi", "yiddish", "lettone", "bielorusso", "greco", "croato", "inglese", "francese", "olandese");
+		for (int i = 0; i < 100 && !languages.contains(((JLabel) comment.get(fader)).getText()); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(languages.contains(((JLabel) comment.get(fader)).getText()));
+		fader.dispose();
+	}
+
+	@Test
+	void comboTreeIndentsItsNodes() throws Exception {
+		ComboTree.main(new String[0]);
+		JFrame frame = null;
+		for (Frame f : Frame.getFrames()) {
+			if (f.isShowing() && ((JFrame) f).getContentPane().getComponentCount() == 1
+					&& ((JFrame) f).getContentPane().getComponent(0) instanceof javax.swing.JComboBox) {
+				frame = (JFrame) f;
+			}
+		}
+		javax.swing.JComboBox<?> combo = (javax.swing.JComboBox<?>) frame.getContentPane().getComponent(0);
+		assertEquals(5, combo.getItemCount());
+		javax.swing.JList<Object> list = new javax.swing.JList<Object>();
+		JLabel settimanali = (JLabel) ((javax.swing.ListCellRenderer<Object>) combo.getRenderer())
+				.getListCellRendererComponent(list, combo.getItemAt(2), 2, false, false);
+		assertEquals("settimanali", settimanali.getText());
+		assertEquals(32, settimanali.getInsets().left);
+		frame.dispose();
+	}
+
+	@Test
+	void unicodeShowsItsText() throws Exception {
+		Unicode.main(new String[0]);
+		for (Frame f : Frame.getFrames()) {
+			if (f instanceof UnicodeJFrame && f.isShowing()) {
+				assertEquals(350, f.getWidth());
+				javax.swing.JTextArea text = (javax.swing.JTextArea) ((javax.swing.JScrollPane) ((JFrame) f).getContentPane().getComponent(0)).getViewport().getView();
+				assertTrue(text.getText().contains("スタンド"));
+				f.dispose();
+				return;
+			}
+		}
+		fail("no Unicode window");
+	}
+
+	@Test
+	void jarSearchCollectsAndExtractsTheEntries() throws Exception {
+		java.io.File folder = new java.io.File("target/jars/sub");
+		folder.mkdirs();
+		try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(new java.io.FileOutputStream(new java.io.File(folder, "icone.jar")))) {
+			for (String name : new String[]{"img/uno.png", "leggimi.txt"}) {
+				jar.putNextEntry(new java.util.jar.JarEntry(name));
+				jar.write(name.getBytes());
+			}
+		}
+		java.util.Vector<String> result = new java.util.Vector<String>();
+		selrobex.util.FileUtils.getFilesInsideAllJarsOfAFolder(result, new java.io.File("target/jars"), ".png", null, "target/jars-out");
+		assertEquals(1, result.size());
+		assertTrue(result.get(0).endsWith("icone.jar!img/uno.png"));
+		assertEquals("img/uno.png", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("target/jars-out/img/uno.png"))));
+	}
 }

@@ -152,7 +152,7 @@ public class CmpTreeSample extends javax.swing.JFrame {
     }// </editor-fold>//GEN-END:initComponents
 
     private void cmpButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmpButton1ActionPerformed
-        cmpTextArea1.setValue(cmpTree1.getValue());
+        cmpTextArea1.setValue(String.valueOf(cmpTree1.getValue()));
 
     }//GEN-LAST:event_cmpButton1ActionPerformed
 
