@@ -102,11 +102,15 @@ class DemoProgramsTest {
 		}
 		javax.swing.JComboBox<?> combo = (javax.swing.JComboBox<?>) frame.getContentPane().getComponent(0);
 		assertEquals(5, combo.getItemCount());
-		javax.swing.JList<Object> list = new javax.swing.JList<Object>();
-		JLabel settimanali = (JLabel) ((javax.swing.ListCellRenderer<Object>) combo.getRenderer())
-				.getListCellRendererComponent(list, combo.getItemAt(2), 2, false, false);
-		assertEquals("settimanali", settimanali.getText());
-		assertEquals(32, settimanali.getInsets().left);
+		Object[] shown = new Object[2];
+		SwingUtilities.invokeAndWait(() -> {
+			JLabel settimanali = (JLabel) ((javax.swing.ListCellRenderer<Object>) combo.getRenderer())
+					.getListCellRendererComponent(new javax.swing.JList<Object>(), combo.getItemAt(2), 2, false, false);
+			shown[0] = settimanali.getText();
+			shown[1] = settimanali.getInsets().left;
+		});
+		assertEquals("settimanali", shown[0]);
+		assertEquals(32, shown[1]);
 		frame.dispose();
 	}
 
