@@ -9,6 +9,7 @@ import selrobex.view.interfaces.CmpTableFiller;
 
 import velleto.model.ModNumeri;
 import velleto.utils.QueryPane;
+import velleto.view.querypane.QueryPaneLayout;
 import velleto.view.querypane.filtri.FiltriQuery;
 import velleto.view.tablemodel.TbmResaZero;
 
@@ -56,40 +57,18 @@ public class ResaZero extends AbstractViewPanel<ModNumeri, Void> implements Quer
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents() {
         filtri = new FiltriQuery();
-        jScrollPane1 = new javax.swing.JScrollPane();
         table = new selrobex.view.cmplib.CmpTable();
         cmpLabel1 = new selrobex.view.cmplib.CmpLabel();
         lblCount = new selrobex.view.cmplib.CmpLabel();
 
-        jScrollPane1.setViewportView(table);
         cmpLabel1.setText("totale righe");
 
-        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
-        this.setLayout(layout);
-        layout.setAutoCreateGaps(true);
-        layout.setAutoCreateContainerGaps(true);
-        layout.setHorizontalGroup(
-            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addComponent(filtri, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-            .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 700, Short.MAX_VALUE)
-            .addGroup(layout.createSequentialGroup()
-                .addComponent(cmpLabel1)
-                .addComponent(lblCount, javax.swing.GroupLayout.PREFERRED_SIZE, 60, javax.swing.GroupLayout.PREFERRED_SIZE))
-        );
-        layout.setVerticalGroup(
-            layout.createSequentialGroup()
-            .addComponent(filtri, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
-            .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 300, Short.MAX_VALUE)
-            .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-                .addComponent(cmpLabel1)
-                .addComponent(lblCount, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
-        );
+        QueryPaneLayout.layout(this, filtri, table, cmpLabel1, lblCount);
     }// </editor-fold>//GEN-END:initComponents
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
     @BindingProperty(name = "queryFilter")
     private FiltriQuery filtri;
-    private javax.swing.JScrollPane jScrollPane1;
     @CmpTableModelValue(modelClass = TbmResaZero.class)
     private selrobex.view.cmplib.CmpTable table;
     private selrobex.view.cmplib.CmpLabel cmpLabel1;
