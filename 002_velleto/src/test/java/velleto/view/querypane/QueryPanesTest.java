@@ -1,8 +1,8 @@
 package velleto.view.querypane;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static velleto.Gui.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.math.BigDecimal;
@@ -12,7 +12,6 @@ import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
-import javax.swing.SwingWorker;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -58,12 +57,6 @@ class QueryPanesTest {
 		return (QueryPane) pane;
 	}
 
-	private static void run(SwingWorker<?, ?> worker) throws Exception {
-		worker.execute();
-		worker.get();
-		SwingUtilities.invokeAndWait(() -> { });
-	}
-
 	private static List<String> column(QueryPane pane, int column) {
 		CmpTable table = find((Container) pane, CmpTable.class).get(0);
 		List<String> values = new ArrayList<String>();
@@ -71,19 +64,6 @@ class QueryPanesTest {
 			values.add(String.valueOf(table.getModel().getValueAt(row, column)).trim());
 		}
 		return values;
-	}
-
-	private static <T> List<T> find(Container c, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			}
-			if (child instanceof Container) {
-				found.addAll(find((Container) child, type));
-			}
-		}
-		return found;
 	}
 
 	private static String shown(QueryPane pane, String property) throws Exception {
