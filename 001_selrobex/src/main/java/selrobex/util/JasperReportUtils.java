@@ -105,7 +105,7 @@ public class JasperReportUtils {
             ArkhamHead.ARKHAM_RESBUNDLE.getString("PRINTER_SELECTION"),
             null,
             JOptionPane.INFORMATION_MESSAGE, null,
-            possibleValues, possibleValues[0]);
+            possibleValues, possibleValues.length > 0 ? possibleValues[0] : null);
 
       if (selectedPrinter != null) {
          printServiceAttributeSet = new javax.print.attribute.HashPrintServiceAttributeSet();

@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -65,14 +66,17 @@ class DemoProgramsTest {
 	}
 
 	@Test
-	void fadingLabelFades() throws Exception {
+	void fadeButtonRestartsTheFade() throws Exception {
 		selrobex.wp.Test test = new selrobex.wp.Test();
 		selrobex.view.cmplib.animated.CmpFadingLabel label = (selrobex.view.cmplib.animated.CmpFadingLabel) test.getContentPane().getComponent(0);
 		assertEquals("Hello World", label.getText());
 		java.lang.reflect.Field alpha = label.getClass().getDeclaredField("alpha");
 		alpha.setAccessible(true);
-		Thread.sleep(1500);
-		assertTrue((Float) alpha.get(label) < 1.0f);
+		Thread.sleep(2000);
+		assertTrue((Float) alpha.get(label) < 0.8f);
+		JButton fade = (JButton) test.getContentPane().getComponent(1);
+		SwingUtilities.invokeAndWait(fade::doClick);
+		assertTrue((Float) alpha.get(label) > 0.9f);
 		test.dispose();
 	}
 
