@@ -600,6 +600,9 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
                     }
 
                     setRecordStatus(primaryKeyFieldsFilled ? (short) 1 : (short) 0);
+                    if (primaryKeyFieldsFilled) {
+                        lock();
+                    }
                     focus(primaryKeyFieldsFilled ? focusRequesterOnUpdate : focusRequesterOnInsert);
 
                     setPrimaryKeysFieldEnabled(!primaryKeyFieldsFilled);

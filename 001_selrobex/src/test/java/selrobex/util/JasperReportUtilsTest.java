@@ -68,17 +68,6 @@ class JasperReportUtilsTest {
 		folder.mkdirs();
 		jrprint(folder, "stampa");
 		JasperReportUtils.print(null, folder.getPath(), false, 1, true);
-		for (int i = 0; i < 100; i++) {
-			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				if (w instanceof javax.swing.JDialog && w.isShowing() && ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane) {
-					javax.swing.JOptionPane pane = (javax.swing.JOptionPane) ((javax.swing.JDialog) w).getContentPane().getComponent(0);
-					assertEquals("Scegli la stampante", pane.getMessage());
-					javax.swing.SwingUtilities.invokeAndWait(() -> pane.setValue(javax.swing.JOptionPane.CANCEL_OPTION));
-					return;
-				}
-			}
-			Thread.sleep(100);
-		}
-		fail("no printer choice");
+		assertEquals("Scegli la stampante", selrobex.Dialogs.answer(javax.swing.JOptionPane.CANCEL_OPTION));
 	}
 }
