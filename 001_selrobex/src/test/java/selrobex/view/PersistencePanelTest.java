@@ -1,0 +1,125 @@
+package selrobex.view;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import selrobex.Dialogs;
+import selrobex.model.PersistenceModel;
+import selrobex.model.QueryParameter;
+import selrobex.view.annotation.BindingProperty;
+import selrobex.view.annotation.BoundPanelModel;
+import selrobex.view.annotation.NotNull;
+import selrobex.view.annotation.NotNullType;
+import selrobex.view.annotation.PrimaryKey;
+import selrobex.view.cmplib.CmpInteger;
+import selrobex.view.cmplib.CmpString;
+
+class PersistencePanelTest {
+
+	@Entity(name = "Rivista")
+	public static class Rivista implements Serializable {
+		@Id
+		private Integer codice;
+		private String titolo;
+
+		public Integer getCodice() {
+			return codice;
+		}
+
+		public void setCodice(Integer codice) {
+			this.codice = codice;
+		}
+
+		public String getTitolo() {
+			return titolo;
+		}
+
+		public void setTitolo(String titolo) {
+			this.titolo = titolo;
+		}
+	}
+
+	public static class RivisteModel extends PersistenceModel<Rivista> {
+		public RivisteModel() {
+			super("selrobex-test");
+		}
+	}
+
+	@BoundPanelModel(modelClass = RivisteModel.class)
+	public static class RivistaView extends ViewPanel<Rivista, RivisteModel> {
+		@BindingProperty(name = "codice")
+		@PrimaryKey(autofill = true)
+		CmpInteger txtCodice = new CmpInteger();
+		@BindingProperty(name = "titolo")
+		@NotNull(type = NotNullType.CRITICAL)
+		CmpString txtTitolo = new CmpString();
+
+		RivistaView() {
+			add(txtCodice);
+			add(txtTitolo);
+			initBinding();
+		}
+	}
+
+	private static void type(RivistaView view, Integer codice, String titolo) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			view.txtCodice.setValue(codice);
+			view.txtTitolo.setValue(titolo);
+		});
+	}
+
+	/** Waits for the view updates that the panel queues. */
+	private static void settle() throws Exception {
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	@Test
+	void panelSavesFindsQueriesAndRemovesThroughJpa() throws Exception {
+		RivistaView view = new RivistaView();
+		RivisteModel model = view.model;
+		type(view, 5, "Topolino");
+		assertTrue(view.persistValue());
+		assertEquals("Topolino", model.get(5).getTitolo());
+
+		SwingUtilities.invokeAndWait(() -> view.txtTitolo.setValue("Paperino"));
+		assertTrue(view.persistValue());
+		assertEquals("Paperino", model.get(5).getTitolo());
+
+		SwingUtilities.invokeAndWait(view::clearView);
+		SwingUtilities.invokeAndWait(() -> view.txtCodice.setValue(5));
+		settle();
+		assertEquals("Paperino", view.txtTitolo.getValue());
+		assertTrue(view.isViewUpdated());
+
+		assertEquals(1, model.select(Rivista.class, "select r from Rivista r where r.titolo like :t",
+				Arrays.asList(new QueryParameter("t", "Pap%"))).size());
+		assertNull(model.get(Rivista.class, "select r from Rivista r where r.codice = :c",
+				Arrays.asList(new QueryParameter("c", 6))));
+
+		SwingUtilities.invokeLater(view::removeValue);
+		assertEquals("Procedo con la cancellazione?", Dialogs.answer(JOptionPane.YES_OPTION));
+		assertNull(model.get(5));
+		assertNull(view.txtCodice.getValue());
+	}
+
+	@Test
+	void requiredFieldLeftEmptyIsNotSaved() throws Exception {
+		RivistaView view = new RivistaView();
+		type(view, 8, null);
+		boolean[] saved = {true};
+		SwingUtilities.invokeLater(() -> saved[0] = view.persistValue());
+		assertTrue(((String) Dialogs.answer(JOptionPane.OK_OPTION)).startsWith("Campi obbligatori non riempiti: "));
+		assertFalse(saved[0]);
+		assertNull(view.model.get(8));
+	}
+}
