@@ -130,7 +130,7 @@ public class ReflectionEquals {
 			for (int c = 0; c < (Array.getLength(bean1)); c++) {
 
 				if (debug) { System.out.println("\t\t\t ARRAY ITEM #" + c); }
-				if ((Array.get(bean1, c) != null) && (hashcode.contains(Array.get(bean1, c).hashCode()))) {
+				if ((Array.get(bean1, c) != null) && !(Array.get(bean1, c) instanceof Comparable) && (hashcode.contains(Array.get(bean1, c).hashCode()))) {
 
 					if (debug) {
 						System.out.print(" CIRCULAR -> SKIP \n");
@@ -162,7 +162,7 @@ public class ReflectionEquals {
 			for (int c = 0; c < vec1.size(); c++) {
 
 				if (debug) { System.out.println("\t\t\t COLLECTION ITEM #" + c); }
-				if  ((vec1.elementAt(c) != null) && hashcode.contains(vec1.elementAt(c).hashCode())) {
+				if  ((vec1.elementAt(c) != null) && !(vec1.elementAt(c) instanceof Comparable) && hashcode.contains(vec1.elementAt(c).hashCode())) {
 					if (debug) {
 						System.out.print(" CIRCULAR -> SKIP \n");
 					}
@@ -170,6 +170,11 @@ public class ReflectionEquals {
 					return false;
 				}
 			}
+
+		} else if (clazz.getName().startsWith("java.")) {
+
+			// the fields of the JDK classes are not accessible
+			return bean1.equals(bean2);
 
 		} else {
 

@@ -1065,6 +1065,9 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
 
     public void setModel(V model) {
         this.model = model;
+        for (EmbeddedInterface embeddedComponent : embeddedComponents) {
+            embeddedComponent.setModel(model);
+        }
         if (ReflectionUtils.isSubClassOf(model, AbstractModel.class)) {
             ((AbstractModel) model).addPropertyChangeListener(new PropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent evt) {

@@ -68,6 +68,6 @@ class JasperReportUtilsTest {
 		folder.mkdirs();
 		jrprint(folder, "stampa");
 		JasperReportUtils.print(null, folder.getPath(), false, 1, true);
-		assertEquals("Scegli la stampante", selrobex.Dialogs.answer(javax.swing.JOptionPane.CANCEL_OPTION));
+		assertEquals("Scegli la stampante", selrobex.Windows.answer(javax.swing.JOptionPane.CANCEL_OPTION));
 	}
 }

@@ -123,16 +123,7 @@ class BindingFrameworkTest {
 	}
 
 	private void show(java.awt.Component c) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			frame = new JFrame();
-			frame.add(c);
-			frame.setSize(600, 300);
-			frame.setVisible(true);
-		});
-		for (int i = 0; i < 50 && !c.isShowing(); i++) {
-			Thread.sleep(50);
-		}
-		SwingUtilities.invokeAndWait(() -> ((javax.swing.JComponent) c).paintImmediately(0, 0, 600, 300));
+		frame = selrobex.Windows.show(c);
 	}
 
 	@Test

@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import selrobex.Dialogs;
+import selrobex.Windows;
 import selrobex.manager.CrudManager;
 import selrobex.model.AbstractModel;
 import selrobex.util.LockingInfo;
@@ -128,16 +128,7 @@ class CrudToolbarTest {
 
 	private ArticoloView show() throws Exception {
 		ArticoloView view = new ArticoloView();
-		SwingUtilities.invokeAndWait(() -> {
-			frame = new JFrame();
-			frame.add(view);
-			frame.setSize(600, 200);
-			frame.setVisible(true);
-		});
-		for (int i = 0; i < 50 && !view.isShowing(); i++) {
-			Thread.sleep(50);
-		}
-		SwingUtilities.invokeAndWait(() -> view.paintImmediately(0, 0, 600, 200));
+		frame = Windows.show(view);
 		return view;
 	}
 
@@ -181,7 +172,7 @@ class CrudToolbarTest {
 		assertEquals("Topolino", view.txtDescrizione.getValue());
 
 		SwingUtilities.invokeLater(() -> bar.getBtnElimina().doClick());
-		assertEquals("Eliminare il record?", Dialogs.answer(JOptionPane.YES_OPTION));
+		assertEquals("Eliminare il record?", Windows.answer(JOptionPane.YES_OPTION));
 		assertFalse(ArticoliManager.archivio.containsKey(7));
 		assertEquals(0, view.getRecordStatus());
 	}
@@ -196,7 +187,7 @@ class CrudToolbarTest {
 		assertTrue(view.toolBar.getComponent(7).isVisible(), "lock icon shown");
 
 		SwingUtilities.invokeLater(() -> view.toolBar.getBtnElimina().doClick());
-		assertTrue(((String) Dialogs.answer(JOptionPane.OK_OPTION)).startsWith("Il record e' bloccato da Bianchi"));
+		assertTrue(((String) Windows.answer(JOptionPane.OK_OPTION)).startsWith("Il record e' bloccato da Bianchi"));
 		assertEquals("Diabolik", ArticoliManager.archivio.get(3));
 	}
 }

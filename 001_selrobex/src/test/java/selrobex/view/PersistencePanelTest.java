@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-import selrobex.Dialogs;
+import selrobex.Windows;
 import selrobex.model.PersistenceModel;
 import selrobex.model.QueryParameter;
 import selrobex.view.annotation.BindingProperty;
@@ -107,7 +107,7 @@ class PersistencePanelTest {
 				Arrays.asList(new QueryParameter("c", 6))));
 
 		SwingUtilities.invokeLater(view::removeValue);
-		assertEquals("Procedo con la cancellazione?", Dialogs.answer(JOptionPane.YES_OPTION));
+		assertEquals("Procedo con la cancellazione?", Windows.answer(JOptionPane.YES_OPTION));
 		assertNull(model.get(5));
 		assertNull(view.txtCodice.getValue());
 	}
@@ -118,7 +118,7 @@ class PersistencePanelTest {
 		type(view, 8, null);
 		boolean[] saved = {true};
 		SwingUtilities.invokeLater(() -> saved[0] = view.persistValue());
-		assertTrue(((String) Dialogs.answer(JOptionPane.OK_OPTION)).startsWith("Campi obbligatori non riempiti: "));
+		assertTrue(((String) Windows.answer(JOptionPane.OK_OPTION)).startsWith("Campi obbligatori non riempiti: "));
 		assertFalse(saved[0]);
 		assertNull(view.model.get(8));
 	}

@@ -23,7 +23,13 @@ import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 
+import selrobex.view.cmplib.animated.CmpBlinkingLabel;
+import selrobex.view.cmplib.animated.CmpBusyLabel;
+import selrobex.view.cmplib.animated.CmpBusyLabelNb;
 import selrobex.view.cmplib.animated.CmpSpinner;
+import selrobex.view.cmplib.animated.CmpWheel;
+import selrobex.view.cmplib.navbts.*;
+import selrobex.view.cmplib.util.syntaxhighlight.NumberedEditorKit;
 import selrobex.view.cmplib.animated.CmpWavesPane;
 import selrobex.view.cmplib.util.CmpTableColumnProperties;
 import selrobex.view.cmplib.util.tableEditor.MetaDataManagerEditor;
@@ -174,11 +180,13 @@ class LibraryWidgetsTest {
 		CmpProgressMonitor[] monitor = new CmpProgressMonitor[1];
 		SwingUtilities.invokeAndWait(() -> monitor[0] = new CmpProgressMonitor(worker));
 		JProgressBar bar = (JProgressBar) monitor[0].getContentPane().getComponent(1);
-		for (int i = 0; i < 50 && bar.getValue() != 50; i++) {
+		CmpLabel text = (CmpLabel) ((JPanel) monitor[0].getContentPane().getComponent(0)).getComponent(1);
+		for (int i = 0; i < 50 && !(bar.getValue() == 50 && "uno.jrprint".equals(text.getText())); i++) {
 			Thread.sleep(50);
 		}
 		assertEquals(50, bar.getValue());
 		assertTrue(monitor[0].isShowing());
+		assertEquals("uno.jrprint", text.getText());
 		go.countDown();
 		worker.get();
 		for (int i = 0; i < 50 && monitor[0].isDisplayable(); i++) {
@@ -214,5 +222,89 @@ class LibraryWidgetsTest {
 			}
 		}
 		assertTrue(inked > 20);
+	}
+
+	@Test
+	void animatedLabelsMoveWhileRunningAndRestWhenStopped() throws Exception {
+		CmpBusyLabel busy = new CmpBusyLabel();
+		CmpBusyLabelNb busyNb = new CmpBusyLabelNb();
+		CmpBlinkingLabel blinking = new CmpBlinkingLabel();
+		CmpWheel wheel = new CmpWheel();
+		wheel.setSize(150, 150);
+		Icon rest = busy.getIcon();
+		Icon restNb = busyNb.getIcon();
+		int[] wheelBefore = pixels(wheel);
+		SwingUtilities.invokeAndWait(() -> {
+			busy.setRunning(true);
+			busyNb.setRunning(true);
+			blinking.setBlinking(true);
+		});
+		Thread.sleep(700);
+		SwingUtilities.invokeAndWait(() -> {
+			assertNotSame(rest, busy.getIcon());
+			assertNotSame(restNb, busyNb.getIcon());
+			assertFalse(blinking.isEnabled());
+			busy.setRunning(false);
+			busyNb.setRunning(false);
+			blinking.setBlinking(false);
+		});
+		assertFalse(Arrays.equals(wheelBefore, pixels(wheel)));
+		Thread.sleep(600);
+		SwingUtilities.invokeAndWait(() -> {
+			assertSame(rest, busy.getIcon());
+			assertSame(restNb, busyNb.getIcon());
+			assertFalse(blinking.isEnabled());
+		});
+	}
+
+	@Test
+	void numberedEditorShowsLineNumbersBesideTheText() throws Exception {
+		javax.swing.JEditorPane pane = new javax.swing.JEditorPane();
+		pane.setEditorKit(new NumberedEditorKit());
+		pane.setText("select *\nfrom numeri");
+		pane.setSize(200, 60);
+		int[] img = pixels(pane);
+		int inked = 0;
+		for (int y = 0; y < 60; y++) {
+			for (int x = 0; x < 28; x++) {
+				inked += img[y * 200 + x] != img[0] ? 1 : 0;
+			}
+		}
+		assertTrue(inked > 10);
+		assertTrue(pane.modelToView2D(0).getX() >= 30);
+	}
+
+	@Test
+	void formattedFieldsGiveTypedValues() throws Exception {
+		CmpTime time = new CmpTime();
+		time.setText("14:30:15");
+		time.commitEdit();
+		assertEquals(java.sql.Time.valueOf("14:30:15"), time.getValue());
+
+		java.util.Date date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-18 09:45");
+		CmpTimestamp timestamp = new CmpTimestamp();
+		timestamp.setText(new java.text.SimpleDateFormat("dd MMM yyyy HH:mm").format(date));
+		timestamp.commitEdit();
+		assertEquals(new java.sql.Timestamp(date.getTime()), timestamp.getValue());
+
+		CmpDouble dbl = new CmpDouble();
+		dbl.setText(java.text.NumberFormat.getNumberInstance().format(1234.5));
+		dbl.commitEdit();
+		assertEquals(1234.5, dbl.getValue());
+		CmpFloat flt = new CmpFloat();
+		flt.setText(java.text.NumberFormat.getNumberInstance().format(12.25));
+		flt.commitEdit();
+		assertEquals(12.25f, flt.getValue());
+	}
+
+	@Test
+	void navigationButtonsShowOnlyTheirIcon() {
+		for (javax.swing.AbstractButton b : new javax.swing.AbstractButton[]{new CmpAddButton(), new CmpImageButton(), new CmpInsertButton(),
+				new CmpNewButton(), new CmpOpenButton(), new CmpOpenFileButton(), new CmpReloadButton(), new CmpRemoveButton(), new CmpRemoveDetailButton()}) {
+			assertEquals(16, b.getIcon().getIconWidth(), b.getClass().getSimpleName());
+			assertEquals("", b.getText());
+			((selrobex.view.interfaces.SwingCommon) b).setEditable(false);
+			assertFalse(b.isEnabled());
+		}
 	}
 }

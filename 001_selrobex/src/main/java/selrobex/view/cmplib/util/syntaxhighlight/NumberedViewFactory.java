@@ -26,8 +26,9 @@ public class NumberedViewFactory implements ViewFactory {
 		if (AbstractDocument.ParagraphElementName.equals(kind)) {
 			return new ParagraphView(elem) {
 				@Override
-				protected void setInsets(short top, short left, short bottom, short right) {
-					super.setInsets(top, (short) (left + NUMBERS_WIDTH), bottom, right);
+				protected void setPropertiesFromAttributes() {
+					super.setPropertiesFromAttributes();
+					setInsets(getTopInset(), (short) (getLeftInset() + NUMBERS_WIDTH), getBottomInset(), getRightInset());
 				}
 
 				@Override

@@ -1,0 +1,67 @@
+package selrobex;
+
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.awt.Component;
+import java.awt.Window;
+
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Shows a component in a frame; answers the option pane that a modal call, started with invokeLater, is showing.
+ */
+public class Windows {
+
+	/**
+	 * Shows the component in a frame and waits until it is painted.
+	 */
+	public static JFrame show(Component c) throws Exception {
+		JFrame[] frame = new JFrame[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame[0] = new JFrame();
+			frame[0].add(c);
+			frame[0].setSize(600, 300);
+			frame[0].setVisible(true);
+		});
+		for (int i = 0; i < 50 && !c.isShowing(); i++) {
+			Thread.sleep(50);
+		}
+		SwingUtilities.invokeAndWait(() -> ((JComponent) c).paintImmediately(0, 0, 600, 300));
+		return frame[0];
+	}
+
+	/**
+	 * Waits for a showing option pane.
+	 */
+	public static JOptionPane pane() throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+				}
+			}
+			Thread.sleep(100);
+		}
+		fail("no dialog");
+		return null;
+	}
+
+	/**
+	 * Waits for a showing option pane, gives it the answer, waits for the modal call to end and returns the message.
+	 */
+	public static Object answer(Object value) throws Exception {
+		JOptionPane pane = pane();
+		Window w = SwingUtilities.getWindowAncestor(pane);
+		SwingUtilities.invokeAndWait(() -> pane.setValue(value));
+		for (int j = 0; j < 50 && w.isShowing(); j++) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> { });
+		return pane.getMessage();
+	}
+}
