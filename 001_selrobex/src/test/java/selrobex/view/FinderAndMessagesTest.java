@@ -22,7 +22,6 @@ import selrobex.model.AbstractModel;
 import selrobex.view.annotation.BindingProperty;
 import selrobex.view.cmplib.CmpInteger;
 import selrobex.view.cmplib.CmpLabel;
-import selrobex.view.cmplib.CmpString;
 import selrobex.view.cmplib.util.AbstractCmpTableModel;
 import selrobex.view.cmplib.util.CmpTableColumnProperties;
 import selrobex.view.cmplib.util.tableRenderer.StringRenderer;
@@ -57,13 +56,13 @@ class FinderAndMessagesTest {
 	public static class NumeroView extends AbstractViewPanel<Numero, Void> {
 		@BindingProperty(name = "numero")
 		CmpInteger txtNumero = new CmpInteger();
-		CmpString txtAltro = new CmpString();
+		javax.swing.JTextField txtNote = new javax.swing.JTextField(10);
 		Riepilogo riepilogo = new Riepilogo();
 		FilterParameterManager filtro = new FilterParameterManager();
 
 		NumeroView() {
 			add(txtNumero);
-			add(txtAltro);
+			add(txtNote);
 			add(riepilogo);
 			add(filtro);
 		}
@@ -117,9 +116,16 @@ class FinderAndMessagesTest {
 		assertSame(view.getModel(), view.riepilogo.model);
 		assertTrue(view.riepilogo.painted);
 
-		SwingUtilities.invokeAndWait(() -> view.txtNumero.setValue(42));
-		SwingUtilities.invokeAndWait(() -> view.txtNumero.requestFocusInWindow());
 		CmpLabel label = (CmpLabel) view.filtro.getComponent(0);
+		SwingUtilities.invokeAndWait(() -> view.txtNote.requestFocusInWindow());
+		for (int i = 0; i < 50 && !"*** NO FOCUS ***".equals(label.getText()); i++) {
+			Thread.sleep(50);
+		}
+		assertEquals("*** NO FOCUS ***", label.getText());
+		SwingUtilities.invokeAndWait(() -> {
+			view.txtNumero.setValue(42);
+			view.txtNumero.requestFocusInWindow();
+		});
 		for (int i = 0; i < 50 && !"42".equals(label.getText()); i++) {
 			Thread.sleep(50);
 		}
