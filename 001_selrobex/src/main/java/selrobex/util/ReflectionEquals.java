@@ -171,9 +171,9 @@ public class ReflectionEquals {
 				}
 			}
 
-		} else if (clazz.getName().startsWith("java.")) {
+		} else if (clazz.getModule().isNamed()) {
 
-			// the fields of the JDK classes are not accessible
+			// the fields of the JDK's modules are not accessible
 			return bean1.equals(bean2);
 
 		} else {
