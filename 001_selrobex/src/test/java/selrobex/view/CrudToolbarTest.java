@@ -132,6 +132,12 @@ class CrudToolbarTest {
 		return view;
 	}
 
+	private static java.awt.Component lockIcon(ArticoloView view) {
+		java.awt.Component lock = view.toolBar.getComponent(3);
+		assertTrue(((javax.swing.JLabel) lock).getIcon().toString().endsWith("ppointLock.png"));
+		return lock;
+	}
+
 	private static void type(CmpInteger field, String text) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			field.setText(text);
@@ -159,6 +165,7 @@ class CrudToolbarTest {
 		assertEquals(1, view.getRecordStatus());
 		assertTrue(bar.getBtnElimina().isEnabled());
 		assertEquals("io", ArticoliManager.bloccatiDa.get(7));
+		assertFalse(lockIcon(view).isVisible(), "locked by this user");
 
 		SwingUtilities.invokeAndWait(() -> bar.getBtnInitView().doClick());
 		assertNull(view.txtCodice.getValue());
@@ -184,7 +191,7 @@ class CrudToolbarTest {
 		ArticoloView view = show();
 		type(view.txtCodice, "3");
 		assertEquals("Diabolik", view.txtDescrizione.getValue());
-		assertTrue(view.toolBar.getComponent(7).isVisible(), "lock icon shown");
+		assertTrue(lockIcon(view).isVisible());
 
 		SwingUtilities.invokeLater(() -> view.toolBar.getBtnElimina().doClick());
 		assertTrue(((String) Windows.answer(JOptionPane.OK_OPTION)).startsWith("Il record e' bloccato da Bianchi"));

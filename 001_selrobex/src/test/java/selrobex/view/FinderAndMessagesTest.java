@@ -72,7 +72,9 @@ class FinderAndMessagesTest {
 
 	@AfterEach
 	void close() throws Exception {
-		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		if (frame != null) {
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
+		}
 	}
 
 	@Test
@@ -139,6 +141,5 @@ class FinderAndMessagesTest {
 		JOptionPane pane = Windows.pane();
 		assertEquals(JOptionPane.ERROR_MESSAGE, pane.getMessageType());
 		assertEquals("Titolo mancante. Archivio non trovato.", Windows.answer(JOptionPane.OK_OPTION));
-		frame = new JFrame();
 	}
 }
