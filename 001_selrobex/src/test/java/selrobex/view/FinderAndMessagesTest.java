@@ -109,6 +109,11 @@ class FinderAndMessagesTest {
 		});
 		assertEquals(Arrays.asList("confirm Diabolik"), calls);
 		assertFalse(finder[0].isDisplayable());
+
+		SwingUtilities.invokeAndWait(() -> finder[0] = new CmpFindFrame(frame, "cerca", model, manager));
+		SwingUtilities.invokeAndWait(() -> ((javax.swing.JButton) finder[0].getContentPane().getComponent(1)).doClick());
+		assertFalse(finder[0].isDisplayable());
+		assertEquals(Arrays.asList("confirm Diabolik", "quit"), calls);
 	}
 
 	@Test
