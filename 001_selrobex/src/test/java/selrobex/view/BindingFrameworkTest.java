@@ -211,10 +211,11 @@ class BindingFrameworkTest {
 		frame = new JFrame();
 		table.setColumnVisible(1, false);
 		assertFalse(columns.isColumnVisible(1));
-		assertEquals(2, columns.getColumnCount());
+		assertEquals(0, columns.getColumn(1).getWidth());
 		table.toggleColumnVisible(1);
 		assertTrue(columns.isColumnVisible(1));
 		assertEquals("reso", columns.getColumn(1).getHeaderValue());
+		assertTrue(columns.getColumn(1).getWidth() > 0);
 	}
 
 	@Test

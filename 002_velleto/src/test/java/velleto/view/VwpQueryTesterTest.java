@@ -3,6 +3,7 @@ package velleto.view;
 import static org.junit.jupiter.api.Assertions.*;
 import static velleto.Gui.*;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,7 +14,6 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -24,7 +24,6 @@ import jxl.Workbook;
 import selrobex.view.cmplib.CmpButton;
 import selrobex.view.cmplib.CmpSQLSyntaxHighlightTextPane;
 import selrobex.view.cmplib.CmpTree;
-import selrobex.view.cmplib.util.treeEditor.PropertyPanel;
 import velleto.SampleData;
 
 class VwpQueryTesterTest {
@@ -33,10 +32,12 @@ class VwpQueryTesterTest {
 	private byte[] ini;
 	private JFrame frame;
 	private VwpQueryTester tester;
+	private final List<Throwable> uncaught = new ArrayList<Throwable>();
 
 	@BeforeEach
 	void openTheTab() throws Exception {
 		SampleData.load();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
 		ini = Files.readAllBytes(INI);
 		tester = open();
 	}
@@ -45,6 +46,9 @@ class VwpQueryTesterTest {
 	void close() throws Exception {
 		Files.write(INI, ini);
 		SwingUtilities.invokeAndWait(() -> frame.dispose());
+		SwingUtilities.invokeAndWait(() -> { });
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertEquals("[]", uncaught.toString());
 	}
 
 	/** Tools > Query tester: the tab FrmEvo opens. */
@@ -118,14 +122,8 @@ class VwpQueryTesterTest {
 		CmpButton tabelle = field(tester, "btnTabelle");
 		SwingUtilities.invokeAndWait(tabelle::doClick);
 		CmpTree<?> tree = waitForTree();
-		SwingUtilities.invokeAndWait(() -> {
-			TreePath column = tree.getPathForRow(2);
-			tree.setSelectionPath(column);
-			tree.startEditingAtPath(column);
-			assertTrue(tree.isEditing());
-			PropertyPanel panel = find(tree, PropertyPanel.class).get(0);
-			panel.getTable().changeSelection(0, 0, false, false);
-		});
+		Rectangle column = tree.getPathBounds(tree.getPathForRow(2));
+		click(tree, column.x + column.width / 2, column.y + column.height / 2);
 		assertEquals("select id_numero from numeri", txtQuery.getText());
 	}
 

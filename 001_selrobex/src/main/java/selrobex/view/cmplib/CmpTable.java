@@ -896,8 +896,11 @@ public class CmpTable extends JTable implements
 			}
 			mngFitToViewPort();
 			if (!isEditingOptimized()) {
-				// Read-only mode: single row selection and no keyboard focus.
-				setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+				// Read-only mode: single row selection and no keyboard focus. The selection model
+				// is set directly, so that a row already selected (the click that started a tree
+				// edit reaches the table before its first paint) stays selected.
+				getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+				getColumnModel().getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 				setFocusable(false);
 			} else {
 

@@ -1,35 +1,23 @@
 package selrobex.view.cmplib.util;
 
-import java.util.Vector;
+import java.util.HashMap;
 
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 
 /**
- * Column model che puo' nascondere le colonne e rimostrarle al loro posto.
+ * Column model che puo' nascondere le colonne e rimostrarle al loro posto: una colonna nascosta resta nel
+ * modello con larghezza zero, cosi' la posizione di ogni colonna resta il suo indice nel table model.
  */
 public class CmpTableColumnModel extends DefaultTableColumnModel {
 
 	/**
-	 * tutte le colonne, visibili e nascoste, nell'ordine di inserimento
+	 * la larghezza di ogni colonna nascosta, per rimostrarla com'era
 	 */
-	private final Vector<TableColumn> allColumns = new Vector<TableColumn>();
-
-	@Override
-	public void addColumn(TableColumn column) {
-		allColumns.removeIf(c -> c.getModelIndex() == column.getModelIndex());
-		allColumns.addElement(column);
-		super.addColumn(column);
-	}
-
-	@Override
-	public void removeColumn(TableColumn column) {
-		allColumns.removeElement(column);
-		super.removeColumn(column);
-	}
+	private final HashMap<TableColumn, Integer> hiddenWidths = new HashMap<TableColumn, Integer>();
 
 	public TableColumn getColumnByModelIndex(int modelIndex) {
-		for (TableColumn column : allColumns) {
+		for (TableColumn column : tableColumns) {
 			if (column.getModelIndex() == modelIndex) {
 				return column;
 			}
@@ -38,7 +26,7 @@ public class CmpTableColumnModel extends DefaultTableColumnModel {
 	}
 
 	public boolean isColumnVisible(TableColumn column) {
-		return tableColumns.contains(column);
+		return !hiddenWidths.containsKey(column);
 	}
 
 	public boolean isColumnVisible(int modelIndex) {
@@ -50,19 +38,14 @@ public class CmpTableColumnModel extends DefaultTableColumnModel {
 			return;
 		}
 		if (!visible) {
-			super.removeColumn(column);
+			hiddenWidths.put(column, column.getPreferredWidth());
+			column.setMinWidth(0);
+			column.setMaxWidth(0);
+			column.setPreferredWidth(0);
 			return;
 		}
-		int position = 0;
-		for (TableColumn c : allColumns) {
-			if (c == column) {
-				break;
-			}
-			if (isColumnVisible(c)) {
-				position++;
-			}
-		}
-		super.addColumn(column);
-		moveColumn(getColumnCount() - 1, position);
+		column.setMaxWidth(Integer.MAX_VALUE);
+		column.setMinWidth(15);
+		column.setPreferredWidth(hiddenWidths.remove(column));
 	}
 }

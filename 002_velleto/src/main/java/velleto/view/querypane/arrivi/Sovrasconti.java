@@ -231,7 +231,7 @@ public class Sovrasconti extends AbstractViewPanel<ModNumeri, Void> implements Q
         return tableTitoli.getfillerSwingWorker(new CmpTableFiller<ModNumeri>() {
 
             public List<ModNumeri> getRows() {
-                return (List<ModNumeri>) model.getTitoli(model.getQueryFilter());
+                return (List<ModNumeri>) model.getTitoli(filtriSovrasconti1.getValue());
             }
         });
     }

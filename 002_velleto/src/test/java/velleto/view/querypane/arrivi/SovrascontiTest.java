@@ -76,6 +76,15 @@ class SovrascontiTest {
 		return pane[0];
 	}
 
+	/** The titles list, once its search at opening has filled it (five seconds at most). */
+	private static CmpTable titles(Sovrasconti pane) throws Exception {
+		CmpTable titoli = field(pane, "tableTitoli");
+		for (int i = 0; i < 100 && titoli.getModelRowCount() == 0; i++) {
+			Thread.sleep(50);
+		}
+		return titoli;
+	}
+
 	private static Vector<SovrascontiRecord> list(Sovrasconti pane) throws Exception {
 		return (Vector<SovrascontiRecord>) ((CmpTable) field(pane, "tableSovrasconti")).getValue();
 	}
@@ -87,11 +96,13 @@ class SovrascontiTest {
 
 	@Test
 	void addEditSaveRemoveAndReopen() throws Exception {
+		for (int opening = 1; opening < 10; opening++) {
+			assertEquals(8, titles(open()).getModelRowCount(), "opening " + opening);
+		}
 		Sovrasconti pane = open();
-		CmpTable titoli = field(pane, "tableTitoli");
-		CmpTable lista = field(pane, "tableSovrasconti");
-		run(pane.search());
+		CmpTable titoli = titles(pane);
 		assertEquals(8, titoli.getModelRowCount());
+		CmpTable lista = field(pane, "tableSovrasconti");
 		for (int row : new int[]{2, 7}) {
 			SwingUtilities.invokeAndWait(() -> {
 				titoli.changeSelection(row, 0, false, false);
