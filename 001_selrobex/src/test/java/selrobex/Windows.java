@@ -3,7 +3,11 @@ package selrobex;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.Component;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -12,7 +16,8 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
- * Shows a component in a frame; answers the option pane that a modal call, started with invokeLater, is showing.
+ * Shows a component in a frame; answers the option pane that a modal call, started with invokeLater, is showing;
+ * clicks and types as a user does.
  */
 public class Windows {
 
@@ -63,5 +68,40 @@ public class Windows {
 		Thread.sleep(100);
 		SwingUtilities.invokeAndWait(() -> { });
 		return pane.getMessage();
+	}
+
+	/**
+	 * Clicks the point of the component with the mouse.
+	 */
+	public static void click(Component c, int x, int y) throws Exception {
+		Point[] at = new Point[1];
+		SwingUtilities.invokeAndWait(() -> at[0] = c.getLocationOnScreen());
+		Robot robot = new Robot();
+		robot.setAutoDelay(40);
+		robot.mouseMove(at[0].x + x, at[0].y + y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	/**
+	 * Types the text on the keyboard, then presses the keys together (a shortcut such as Ctrl+A, or one key).
+	 */
+	public static void type(String text, int... keys) throws Exception {
+		Robot robot = new Robot();
+		robot.setAutoDelay(40);
+		for (char c : text.toCharArray()) {
+			robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(c));
+			robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(c));
+		}
+		for (int key : keys) {
+			robot.keyPress(key);
+		}
+		for (int i = keys.length - 1; i >= 0; i--) {
+			robot.keyRelease(keys[i]);
+		}
+		robot.waitForIdle();
+		SwingUtilities.invokeAndWait(() -> { });
 	}
 }

@@ -3,10 +3,7 @@ package velleto;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.Point;
-import java.awt.Robot;
 import java.awt.Window;
-import java.awt.event.InputEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,19 +49,6 @@ public class Gui {
 	public static void run(SwingWorker<?, ?> worker) throws Exception {
 		worker.execute();
 		worker.get();
-		SwingUtilities.invokeAndWait(() -> { });
-	}
-
-	/** Clicks the point of the component with the mouse, as a user does. */
-	public static void click(Component c, int x, int y) throws Exception {
-		Point[] at = new Point[1];
-		SwingUtilities.invokeAndWait(() -> at[0] = c.getLocationOnScreen());
-		Robot robot = new Robot();
-		robot.setAutoDelay(40);
-		robot.mouseMove(at[0].x + x, at[0].y + y);
-		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-		robot.waitForIdle();
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 

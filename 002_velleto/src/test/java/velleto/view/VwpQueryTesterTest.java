@@ -1,6 +1,7 @@
 package velleto.view;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static selrobex.Windows.click;
 import static velleto.Gui.*;
 
 import java.awt.Rectangle;

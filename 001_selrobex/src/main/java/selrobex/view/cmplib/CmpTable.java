@@ -962,11 +962,12 @@ public class CmpTable extends JTable implements
 			boolean extend) {
 		super.changeSelection(rowIndex, columnIndex, toggle, extend);
 		// Moving onto an editable cell starts editing at once, unless the column's editor
-		// component is an AbstractViewDialogEditor subclass, for which no edit is started here.
+		// component is an AbstractViewDialogEditor subclass, for which no edit is started here,
+		// or the cell is already being edited (the mouse press that selected it started the edit).
 		if (isCellEditable(rowIndex, columnIndex)) {
 			BoundComponent editor = getBoundComponentEditor(convertColumnIndexToModel(columnIndex));
 			if (!ReflectionUtils.isSubClassOf(editor,
-					AbstractViewDialogEditor.class))
+					AbstractViewDialogEditor.class) && (getEditingRow() != rowIndex || getEditingColumn() != columnIndex))
 				editCellAt(rowIndex, columnIndex);
 		}
 	}

@@ -13,6 +13,7 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
 import javax.swing.Icon;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
@@ -22,6 +23,8 @@ import javax.swing.text.StyledDocument;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
+
+import selrobex.Windows;
 
 import selrobex.view.cmplib.animated.CmpBlinkingLabel;
 import selrobex.view.cmplib.animated.CmpBusyLabel;
@@ -204,6 +207,18 @@ class LibraryWidgetsTest {
 		assertEquals(Color.blue, StyleConstants.getForeground(doc.getCharacterElement(0).getAttributes()));
 		assertTrue(StyleConstants.isBold(doc.getCharacterElement(40).getAttributes()));
 		assertNotEquals(Color.blue, StyleConstants.getForeground(doc.getCharacterElement(8).getAttributes()));
+
+		JFrame frame = Windows.show(pane);
+		Windows.click(pane, pane.getWidth() - 5, 5);
+		Windows.type(" order");
+		assertEquals("select titolo from numeri where titolo is not null order", pane.getText());
+		for (int i = 0; i < 6; i++) {
+			pane.undo();
+		}
+		assertEquals("select titolo from numeri where titolo is not null", pane.getText());
+		pane.redo();
+		assertEquals("select titolo from numeri where titolo is not null ", pane.getText());
+		SwingUtilities.invokeAndWait(frame::dispose);
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import java.util.Vector;
 import javax.swing.JTextPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.event.UndoableEditEvent;
+import javax.swing.event.UndoableEditListener;
 import javax.swing.undo.UndoManager;
 
 public class CmpSyntaxHighlightTextPane extends JTextPane implements FocusTraversalManager, BoundComponent {
@@ -40,6 +42,14 @@ public class CmpSyntaxHighlightTextPane extends JTextPane implements FocusTraver
         }
         codeDocument.setKeywords(keywords);
         setDocument(codeDocument);
+        codeDocument.addUndoableEditListener(new UndoableEditListener() {
+            public void undoableEditHappened(UndoableEditEvent e) {
+                // typed text only: the highlighter's style changes are not undone
+                if (((DocumentEvent) e.getEdit()).getType() != DocumentEvent.EventType.CHANGE) {
+                    undoManager.addEdit(e.getEdit());
+                }
+            }
+        });
     }
 
 

@@ -1,11 +1,15 @@
 package selrobex.view.cmplib.util;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static selrobex.Windows.click;
+import static selrobex.Windows.type;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.Collection;
 
 import javax.swing.JButton;
@@ -105,9 +109,14 @@ class SampleProgramsTest {
 			window.setVisible(true);
 		});
 		CmpTree<?> tree = field(window, "cmpTree1");
-		editLeaf(tree, 2, "luigi");
+		Rectangle nome = tree.getPathBounds(tree.getPathForRow(2));
+		click(tree, nome.x + nome.width - 20, nome.y + nome.height / 2);
+		type("", KeyEvent.VK_CONTROL, KeyEvent.VK_A);
+		type("luigi", KeyEvent.VK_ENTER);
+		assertFalse(tree.isEditing());
+		click(tree, 5, tree.getHeight() - 5);
 		CmpButton debug = field(window, "cmpButton1");
-		SwingUtilities.invokeAndWait(debug::doClick);
+		click(debug, debug.getWidth() / 2, debug.getHeight() / 2);
 		assertEquals("[luigi rossi]", ((CmpTextArea) field(window, "cmpTextArea1")).getText());
 	}
 

@@ -1,8 +1,12 @@
 package velleto.view.querypane.arrivi;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static selrobex.Windows.click;
+import static selrobex.Windows.type;
 import static velleto.Gui.*;
 
+import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
@@ -20,7 +24,6 @@ import org.junit.jupiter.api.Test;
 
 import selrobex.view.cmplib.CmpButton;
 import selrobex.view.cmplib.CmpCurrency;
-import selrobex.view.cmplib.CmpDecimal;
 import selrobex.view.cmplib.CmpIconButton;
 import selrobex.view.cmplib.CmpTabbedPane;
 import selrobex.view.cmplib.CmpTable;
@@ -111,12 +114,11 @@ class SovrascontiTest {
 		}
 		assertEquals("[DIABOLIK, TOPOLINO]", list(pane).stream().map(r -> r.getTitolo().trim()).toList().toString());
 
-		SwingUtilities.invokeAndWait(() -> {
-			lista.changeSelection(0, 6, false, false);
-			assertTrue(lista.editCellAt(0, 6));
-			((CmpDecimal) lista.getEditorComponent()).setValue(new BigDecimal("10"));
-			lista.stopCellEditing();
-		});
+		Rectangle percentuale = lista.getCellRect(0, 6, true);
+		click(lista, percentuale.x + percentuale.width / 2, percentuale.y + percentuale.height / 2);
+		type("10", KeyEvent.VK_ENTER);
+		assertFalse(lista.isEditing());
+
 		SovrascontiRecord diabolik = list(pane).get(0);
 		assertEquals(0, new BigDecimal("0.26").compareTo(diabolik.getSovrasconto()));
 		assertEquals(0, new BigDecimal("2.54").compareTo(diabolik.getPrzNettoCorretto()));

@@ -6,6 +6,8 @@ import selrobex.view.cmplib.util.AbstractCmpTableModel;
 import selrobex.view.interfaces.BoundComponent;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.text.ParseException;
@@ -15,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellEditor;
 
@@ -34,6 +37,14 @@ public class MetaDataManagerEditor extends AbstractCellEditor implements TableCe
 		this.component = component;
 		if (component instanceof AbstractViewDialogEditor) {
 			((Component) component).addPropertyChangeListener("stopCellEditing", evt -> stopCellEditing());
+		}
+		if (component instanceof JTextField) {
+			// Enter ends the edit, as in a table's own text editors
+			((JTextField) component).addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					stopCellEditing();
+				}
+			});
 		}
 	}
 
