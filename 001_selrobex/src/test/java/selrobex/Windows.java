@@ -3,6 +3,7 @@ package selrobex;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
@@ -17,7 +18,7 @@ import javax.swing.SwingUtilities;
 
 /**
  * Shows a component in a frame; answers the option pane that a modal call, started with invokeLater, is showing;
- * clicks and types as a user does.
+ * clicks and types as a user does; reads a private field and finds a component.
  */
 public class Windows {
 
@@ -81,7 +82,6 @@ public class Windows {
 		robot.mouseMove(at[0].x + x, at[0].y + y);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-		robot.waitForIdle();
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 
@@ -101,7 +101,29 @@ public class Windows {
 		for (int i = keys.length - 1; i >= 0; i--) {
 			robot.keyRelease(keys[i]);
 		}
-		robot.waitForIdle();
 		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (T) field.get(owner);
+	}
+
+	/**
+	 * The first component of the type inside the container, or null.
+	 */
+	public static <T> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			T found = child instanceof Container ? find((Container) child, type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

@@ -20,6 +20,8 @@ import javax.swing.SwingWorker;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import selrobex.Windows;
+
 import selrobex.model.AbstractModel;
 import selrobex.util.EditCellInfo;
 import selrobex.view.annotation.BindingProperty;
@@ -224,7 +226,7 @@ class BindingFrameworkTest {
 		show(date);
 		SwingUtilities.invokeAndWait(() -> date.getComboCalendar().showPopup());
 		JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
-		JTable days = findTable(popup);
+		JTable days = Windows.find(popup, JTable.class);
 		SwingUtilities.invokeAndWait(() -> {
 			for (int r = 1; r < days.getRowCount(); r++) {
 				for (int c = 1; c < 8; c++) {
@@ -243,20 +245,5 @@ class BindingFrameworkTest {
 		assertEquals(Calendar.getInstance().get(Calendar.MONTH), cal.get(Calendar.MONTH));
 		assertEquals(1, cal.get(Calendar.DAY_OF_MONTH));
 		assertFalse(popup.isVisible());
-	}
-
-	private static JTable findTable(java.awt.Container c) {
-		for (java.awt.Component child : c.getComponents()) {
-			if (child instanceof JTable) {
-				return (JTable) child;
-			}
-			if (child instanceof java.awt.Container) {
-				JTable t = findTable((java.awt.Container) child);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
 	}
 }

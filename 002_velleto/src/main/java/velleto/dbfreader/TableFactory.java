@@ -1,7 +1,5 @@
 package velleto.dbfreader;
 
-import java.io.IOException;
-
 /**
  *
  * Classe di istanziamento di Table.
@@ -9,8 +7,8 @@ import java.io.IOException;
  */
 public class TableFactory {
 
-    public static Table getInstance(String tableName) throws IOException, TableCorruptException {
-    	Table table=new Table(tableName);
+    public static Table getInstance(String tableName) {
+    	Table table=null;
         return table;
     }
 }

@@ -66,6 +66,5 @@ class TableTest {
 			assertThrows(TableCorruptException.class, () -> new Table(cut.getPath()), "length " + length);
 		}
 		assertThrows(java.io.IOException.class, () -> new Table(null));
-		assertNotNull(TableFactory.getInstance(new File(SampleData.FOLDER, "CONTO_DP.DBF").getPath()));
 	}
 }

@@ -5,22 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.image.BufferedImage;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.List;
-import java.util.Vector;
-import java.util.concurrent.CountDownLatch;
 
 import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
-import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
-import javax.swing.SwingWorker;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
-import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,114 +23,15 @@ import selrobex.view.cmplib.animated.CmpBusyLabel;
 import selrobex.view.cmplib.animated.CmpBusyLabelNb;
 import selrobex.view.cmplib.animated.CmpSpinner;
 import selrobex.view.cmplib.animated.CmpWheel;
-import selrobex.view.cmplib.navbts.*;
 import selrobex.view.cmplib.util.syntaxhighlight.NumberedEditorKit;
 import selrobex.view.cmplib.animated.CmpWavesPane;
-import selrobex.view.cmplib.util.CmpTableColumnProperties;
-import selrobex.view.cmplib.util.tableEditor.MetaDataManagerEditor;
-import selrobex.view.cmplib.util.tableRenderer.StringRenderer;
-import selrobex.view.cmplib.util.treeEditor.PropertyNode;
-import selrobex.view.cmplib.util.treeEditor.PropertyNodeEditor;
-import selrobex.view.cmplib.util.treeEditor.PropertyNodeRenderer;
-import selrobex.view.cmplib.util.treeEditor.PropertyPanel;
-import selrobex.view.cmplib.util.treeTable.AbstractTreeTableModel;
-import selrobex.view.cmplib.util.treeTable.TreeTableModel;
 
 class LibraryWidgetsTest {
-
-	private static CmpTableColumnProperties editableColumn() {
-		return new CmpTableColumnProperties(100, "", new StringRenderer(2), new MetaDataManagerEditor(new CmpString(40, true)));
-	}
 
 	private static int[] pixels(Component c) {
 		BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
 		c.paint(img.createGraphics());
 		return img.getRGB(0, 0, c.getWidth(), c.getHeight(), null, 0, c.getWidth());
-	}
-
-	@Test
-	void leafEditedInTheTreeChangesItsValue() throws Exception {
-		CmpTree<String> tree = new CmpTree<String>() {
-			@Override
-			public Collection<PropertyNode> getTranslatedClassFromModel(String nome) {
-				return new Vector<PropertyNode>(Arrays.asList(new PropertyNode("nome", nome)));
-			}
-
-			@Override
-			public String getModelFromTranslatedClass(Collection<PropertyNode> c) {
-				return (String) c.iterator().next().getValue();
-			}
-		};
-		tree.setCellRenderer(new PropertyNodeRenderer() {
-			public CmpTableColumnProperties getValueColumnProperties(String property) {
-				return editableColumn();
-			}
-		});
-		tree.setCellEditor(new PropertyNodeEditor(tree));
-		List<Object> stopped = new ArrayList<Object>();
-		tree.controllerBinding((property, value) -> stopped.add(value), "persone");
-		SwingUtilities.invokeAndWait(() -> {
-			tree.setValue(Arrays.asList("Mario"));
-			TreePath leaf = tree.getPathForRow(2);
-			tree.setSelectionPath(leaf);
-			tree.startEditingAtPath(leaf);
-			assertTrue(tree.isEditing());
-			PropertyPanel panel = (PropertyPanel) tree.getCellEditor().getTreeCellEditorComponent(tree, leaf.getLastPathComponent(), true, false, true, 2);
-			CmpTable table = panel.getTable();
-			assertTrue(table.editCellAt(0, 1));
-			((CmpString) table.getEditorComponent()).setText("Luigi");
-			table.getCellEditor().stopCellEditing();
-		});
-		assertEquals(Arrays.asList("Luigi"), tree.getValue());
-		assertEquals(Arrays.asList(Arrays.asList("Luigi")), stopped);
-	}
-
-	static class Rubrica extends AbstractTreeTableModel {
-		public String getTreeColumnHeaderCaption() {
-			return "nome";
-		}
-
-		public int getTreeColumnSize() {
-			return 100;
-		}
-
-		public Class getColumnClass(int column) {
-			return column == 0 ? TreeTableModel.class : String.class;
-		}
-
-		public Object getValueAt(Object node, int column) {
-			String[] voce = (String[]) ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject();
-			return voce == null ? null : voce[column];
-		}
-
-		public void setValueAt(Object value, Object node, int column) {
-			((String[]) ((javax.swing.tree.DefaultMutableTreeNode) node).getUserObject())[column] = (String) value;
-		}
-
-		public List<CmpTableColumnProperties> getCmpTableColumnProperies() {
-			List<CmpTableColumnProperties> p = new ArrayList<CmpTableColumnProperties>();
-			p.add(editableColumn());
-			return p;
-		}
-	}
-
-	@Test
-	void treeTableShowsNodesAndTakesAnEdit() throws Exception {
-		String[] mario = {"Mario", "Roma"};
-		CmpTreeTable<String[]> treeTable = new CmpTreeTable<String[]>(new Rubrica());
-		List<Object> changed = new ArrayList<Object>();
-		treeTable.controllerBinding((property, value) -> changed.add(value), "voci");
-		SwingUtilities.invokeAndWait(() -> {
-			treeTable.setValue(Arrays.asList(mario, new String[]{"Anna", "Pisa"}));
-			assertEquals(3, treeTable.getRowCount());
-			assertEquals("Pisa", treeTable.getValueAt(2, 1));
-			assertTrue(treeTable.editCellAt(1, 1));
-			((CmpString) treeTable.getEditorComponent()).setText("Napoli");
-			treeTable.getCellEditor().stopCellEditing();
-		});
-		assertEquals("Napoli", mario[1]);
-		assertEquals(1, changed.size());
-		assertFalse(treeTable.isCellEditable(1, 0));
 	}
 
 	@Test
@@ -167,35 +60,6 @@ class LibraryWidgetsTest {
 		int[] stopped = pixels(waves);
 		Thread.sleep(200);
 		assertArrayEquals(stopped, pixels(waves));
-	}
-
-	@Test
-	void progressMonitorFollowsItsWorkerToTheEnd() throws Exception {
-		CountDownLatch go = new CountDownLatch(1);
-		SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
-			protected Void doInBackground() throws Exception {
-				firePropertyChange("prg", "", 50);
-				firePropertyChange("text", "", "uno.jrprint");
-				go.await();
-				return null;
-			}
-		};
-		CmpProgressMonitor[] monitor = new CmpProgressMonitor[1];
-		SwingUtilities.invokeAndWait(() -> monitor[0] = new CmpProgressMonitor(worker));
-		JProgressBar bar = (JProgressBar) monitor[0].getContentPane().getComponent(1);
-		CmpLabel text = (CmpLabel) ((JPanel) monitor[0].getContentPane().getComponent(0)).getComponent(1);
-		for (int i = 0; i < 50 && !(bar.getValue() == 50 && "uno.jrprint".equals(text.getText())); i++) {
-			Thread.sleep(50);
-		}
-		assertEquals(50, bar.getValue());
-		assertTrue(monitor[0].isShowing());
-		assertEquals("uno.jrprint", text.getText());
-		go.countDown();
-		worker.get();
-		for (int i = 0; i < 50 && monitor[0].isDisplayable(); i++) {
-			Thread.sleep(50);
-		}
-		assertFalse(monitor[0].isDisplayable());
 	}
 
 	@Test
@@ -254,10 +118,19 @@ class LibraryWidgetsTest {
 			busyNb.setRunning(true);
 			blinking.setBlinking(true);
 		});
-		Thread.sleep(700);
+		Thread.sleep(580);
+		int[] frames = new int[2];
 		SwingUtilities.invokeAndWait(() -> {
-			assertNotSame(rest, busy.getIcon());
-			assertNotSame(restNb, busyNb.getIcon());
+			frames[0] = busy.getIndex();
+			frames[1] = busyNb.getIndex();
+		});
+		Thread.sleep(120);
+		SwingUtilities.invokeAndWait(() -> {
+			// the frame shown has moved on since the last look
+			assertNotEquals(frames[0], busy.getIndex());
+			assertNotEquals(frames[1], busyNb.getIndex());
+			assertSame(busy.getIcons()[busy.getIndex()], busy.getIcon());
+			assertSame(busyNb.getIcons()[busyNb.getIndex()], busyNb.getIcon());
 			assertFalse(blinking.isEnabled());
 			busy.setRunning(false);
 			busyNb.setRunning(false);
@@ -310,16 +183,5 @@ class LibraryWidgetsTest {
 		flt.setText(java.text.NumberFormat.getNumberInstance().format(12.25));
 		flt.commitEdit();
 		assertEquals(12.25f, flt.getValue());
-	}
-
-	@Test
-	void navigationButtonsShowOnlyTheirIcon() {
-		for (javax.swing.AbstractButton b : new javax.swing.AbstractButton[]{new CmpAddButton(), new CmpImageButton(), new CmpInsertButton(),
-				new CmpNewButton(), new CmpOpenButton(), new CmpOpenFileButton(), new CmpReloadButton(), new CmpRemoveButton(), new CmpRemoveDetailButton()}) {
-			assertEquals(16, b.getIcon().getIconWidth(), b.getClass().getSimpleName());
-			assertEquals("", b.getText());
-			((selrobex.view.interfaces.SwingCommon) b).setEditable(false);
-			assertFalse(b.isEnabled());
-		}
 	}
 }

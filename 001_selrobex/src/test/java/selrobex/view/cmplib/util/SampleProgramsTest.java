@@ -2,9 +2,10 @@ package selrobex.view.cmplib.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static selrobex.Windows.click;
+import static selrobex.Windows.field;
+import static selrobex.Windows.find;
 import static selrobex.Windows.type;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
@@ -42,26 +43,6 @@ class SampleProgramsTest {
 	@AfterEach
 	void close() throws Exception {
 		SwingUtilities.invokeAndWait(() -> window.dispose());
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T field(Object owner, String name) throws Exception {
-		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return (T) field.get(owner);
-	}
-
-	private static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			T found = child instanceof Container ? find((Container) child, type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private JComponent show(JComponent view) throws Exception {
