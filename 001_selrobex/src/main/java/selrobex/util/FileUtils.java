@@ -25,7 +25,9 @@ public class FileUtils {
 	public static void open(File f) {
 		try {
 			Desktop.getDesktop().open(f);
-		} catch (IOException | UnsupportedOperationException e) {
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (UnsupportedOperationException e) {
 			e.printStackTrace();
 		}
 	}
@@ -45,7 +47,8 @@ public class FileUtils {
 			if (file.isDirectory()) {
 				getFilesInsideAllJarsOfAFolder(result, file, suffix, jarFilter, dir);
 			} else if (jarFilter != null ? jarFilter.accept(file) : getExtension(file).equalsIgnoreCase("jar")) {
-				try (JarFile jar = new JarFile(file)) {
+				JarFile jar = new JarFile(file);
+				try {
 					for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements();) {
 						JarEntry entry = e.nextElement();
 						if (entry.getName().endsWith(suffix)) {
@@ -53,12 +56,17 @@ public class FileUtils {
 							if (dir != null) {
 								File target = new File(dir, entry.getName());
 								target.getParentFile().mkdirs();
-								try (InputStream in = jar.getInputStream(entry)) {
+								InputStream in = jar.getInputStream(entry);
+								try {
 									Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+								} finally {
+									in.close();
 								}
 							}
 						}
 					}
+				} finally {
+					jar.close();
 				}
 			}
 		}

@@ -5,9 +5,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.math.BigDecimal;
 import java.nio.charset.Charset;
-import java.time.LocalDate;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -151,8 +150,13 @@ public class Table {
         if (value.isEmpty()) {
             return null;
         }
-        LocalDate date = LocalDate.parse(value, DateTimeFormatter.BASIC_ISO_DATE);
-        return Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
+        try {
+            return format.parse(value);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("data non valida: " + value, e);
+        }
     }
 
     public Integer getFieldInt(String name) throws FieldNotFoundException, FieldTypeException {

@@ -96,14 +96,14 @@ public class LicenceManager {
     }
 
     /**
-     * Il codice di attivazione di una matricola: il prodotto dei codici ascii dei suoi caratteri
-     * (modulo un primo, quindi mai zero), letto a coppie di cifre; una coppia da 65 a 90 diventa la
+     * Il codice di attivazione di una matricola, ricavato come in KeyManager.getKeyByteCode: il prodotto
+     * dei codici ascii dei suoi caratteri, letto a coppie di cifre; una coppia da 65 a 90 diventa la
      * lettera corrispondente. Al massimo 15 caratteri.
      */
     public String getByteCodeEvo(String serial) {
         long numero = 1;
         for (int i = 0; i < serial.length(); i++) {
-            numero = (numero * serial.charAt(i)) % 1000000007L;
+            numero *= serial.charAt(i);
         }
         StringBuilder chiave = new StringBuilder();
         while (numero > 0) {

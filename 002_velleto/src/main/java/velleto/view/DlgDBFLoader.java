@@ -6,6 +6,8 @@ import velleto.model.DBFLoaderTask;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.JDialog;
 import javax.swing.JProgressBar;
@@ -29,11 +31,13 @@ public class DlgDBFLoader extends JDialog {
         setLocationRelativeTo(parent);
 
         DBFLoaderTask task = new DBFLoaderTask(this, createMemoryTable);
-        task.addPropertyChangeListener(evt -> {
-            if ("currentOp".equals(evt.getPropertyName())) {
-                spinnerPane.setString((String) evt.getNewValue());
-            } else if ("progress".equals(evt.getPropertyName())) {
-                progressBar.setValue((Integer) evt.getNewValue());
+        task.addPropertyChangeListener(new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent evt) {
+                if ("currentOp".equals(evt.getPropertyName())) {
+                    spinnerPane.setString((String) evt.getNewValue());
+                } else if ("progress".equals(evt.getPropertyName())) {
+                    progressBar.setValue((Integer) evt.getNewValue());
+                }
             }
         });
         task.execute();

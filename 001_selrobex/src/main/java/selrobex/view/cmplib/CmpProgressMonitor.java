@@ -3,6 +3,8 @@ package selrobex.view.cmplib;
 import selrobex.view.cmplib.animated.CmpSpinnerPane;
 
 import java.awt.BorderLayout;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.JDialog;
 import javax.swing.JProgressBar;
@@ -23,15 +25,17 @@ public class CmpProgressMonitor extends JDialog {
         add(progressBar, BorderLayout.SOUTH);
         pack();
         setLocationRelativeTo(null);
-        worker.addPropertyChangeListener(evt -> {
-            if ("prg".equals(evt.getPropertyName())) {
-                int prg = (Integer) evt.getNewValue();
-                progressBar.setIndeterminate(prg < 0);
-                progressBar.setValue(Math.max(prg, 0));
-            } else if ("text".equals(evt.getPropertyName())) {
-                spinnerPane.setString((String) evt.getNewValue());
-            } else if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
-                dispose();
+        worker.addPropertyChangeListener(new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent evt) {
+                if ("prg".equals(evt.getPropertyName())) {
+                    int prg = (Integer) evt.getNewValue();
+                    progressBar.setIndeterminate(prg < 0);
+                    progressBar.setValue(Math.max(prg, 0));
+                } else if ("text".equals(evt.getPropertyName())) {
+                    spinnerPane.setString((String) evt.getNewValue());
+                } else if (evt.getNewValue() == SwingWorker.StateValue.DONE) {
+                    dispose();
+                }
             }
         });
         setVisible(true);

@@ -5,6 +5,8 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JPanel;
 import javax.swing.Timer;
@@ -16,9 +18,11 @@ public class CmpSpinner extends JPanel {
 
     private static final int BARS = 12;
     private int step;
-    private final Timer timer = new Timer(80, e -> {
-        step = (step + 1) % BARS;
-        repaint();
+    private final Timer timer = new Timer(80, new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+            step = (step + 1) % BARS;
+            repaint();
+        }
     });
 
     public void startAnimation() {

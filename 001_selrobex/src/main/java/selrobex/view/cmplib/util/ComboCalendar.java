@@ -3,6 +3,8 @@ package selrobex.view.cmplib.util;
 import selrobex.view.cmplib.CmpDate;
 import selrobex.wp.CmpTableCalendar;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.Date;
 
 import javax.swing.JPopupMenu;
@@ -25,9 +27,11 @@ public class ComboCalendar {
             calendar = new CmpTableCalendar();
             popup = new JPopupMenu();
             popup.add(calendar);
-            calendar.addPropertyChangeListener("value", evt -> {
-                cmpDate.setValue(evt.getNewValue());
-                popup.setVisible(false);
+            calendar.addPropertyChangeListener("value", new PropertyChangeListener() {
+                public void propertyChange(PropertyChangeEvent evt) {
+                    cmpDate.setValue(evt.getNewValue());
+                    popup.setVisible(false);
+                }
             });
         }
         calendar.setValue((Date) cmpDate.getValue());

@@ -8,6 +8,7 @@ import selrobex.view.interfaces.BoundComponent;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.text.ParseException;
@@ -36,7 +37,11 @@ public class MetaDataManagerEditor extends AbstractCellEditor implements TableCe
 	public MetaDataManagerEditor(BoundComponent component) {
 		this.component = component;
 		if (component instanceof AbstractViewDialogEditor) {
-			((Component) component).addPropertyChangeListener("stopCellEditing", evt -> stopCellEditing());
+			((Component) component).addPropertyChangeListener("stopCellEditing", new PropertyChangeListener() {
+				public void propertyChange(PropertyChangeEvent evt) {
+					stopCellEditing();
+				}
+			});
 		}
 		if (component instanceof JTextField) {
 			// Enter ends the edit, as in a table's own text editors
@@ -64,12 +69,16 @@ public class MetaDataManagerEditor extends AbstractCellEditor implements TableCe
 		this.oldValue = value;
 		component.setValue(value);
 		if (component instanceof AbstractViewDialogEditor) {
-			JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(table));
+			final JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(table));
 			dialog.setModal(true);
 			dialog.add((Component) component);
 			dialog.pack();
 			dialog.setLocationRelativeTo(table);
-			SwingUtilities.invokeLater(() -> dialog.setVisible(true));
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					dialog.setVisible(true);
+				}
+			});
 			return new JLabel(value == null ? "" : value.toString());
 		}
 		return (Component) component;

@@ -12,16 +12,16 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 public class InteractiveRenderer extends DefaultTableCellRenderer {
 
-	private final CmpTable table;
+    private final CmpTable table;
 
-	public InteractiveRenderer(CmpTable table, int column) {
-		this.table = table;
-	}
+    public InteractiveRenderer(CmpTable table, int column) {
+        this.table = table;
+    }
 
-	@Override
-	public Component getTableCellRendererComponent(JTable t, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-		super.getTableCellRendererComponent(t, null, isSelected, false, row, column);
-		setBackground(isSelected ? table.getDefaultSelectionBackground() : table.getDefaultBackground());
-		return this;
-	}
+    @Override
+    public Component getTableCellRendererComponent(JTable t, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+        super.getTableCellRendererComponent(t, null, isSelected, false, row, column);
+        setBackground(isSelected ? table.getDefaultSelectionBackground() : table.getDefaultBackground());
+        return this;
+    }
 }

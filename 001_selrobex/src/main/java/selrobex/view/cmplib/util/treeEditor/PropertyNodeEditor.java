@@ -4,6 +4,8 @@ import selrobex.view.cmplib.CmpTree;
 
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.EventObject;
 
 import javax.swing.AbstractCellEditor;
@@ -35,9 +37,11 @@ public class PropertyNodeEditor extends AbstractCellEditor implements TreeCellEd
     @Override
     public Component getTreeCellEditorComponent(JTree t, Object value, boolean isSelected, boolean expanded, boolean leaf, int row) {
         propertyPanel = (PropertyPanel) tree.getCellRenderer().getTreeCellRendererComponent(tree, value, true, expanded, leaf, row, true);
-        propertyPanel.addPropertyChangeListener("editingStopped", evt -> {
-            tree.firePropertyChange("editingStopped", null, evt.getNewValue());
-            stopCellEditing();
+        propertyPanel.addPropertyChangeListener("editingStopped", new PropertyChangeListener() {
+            public void propertyChange(PropertyChangeEvent evt) {
+                tree.firePropertyChange("editingStopped", null, evt.getNewValue());
+                stopCellEditing();
+            }
         });
         return propertyPanel;
     }
