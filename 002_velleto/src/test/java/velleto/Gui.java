@@ -14,6 +14,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
+import selrobex.Windows;
 import sun.misc.Unsafe;
 import velleto.view.FrmEvo;
 
@@ -52,17 +53,18 @@ public class Gui {
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 
-	/** Waits for a modal dialog holding a component of the type, up to five seconds. */
+	/** Waits, on the event thread, for a showing dialog holding a component of the type, ten seconds at most. */
 	public static <T> T waitFor(Class<T> type) throws Exception {
-		for (int i = 0; i < 100; i++) {
+		List<T> found = new ArrayList<T>();
+		Windows.until("a dialog with " + type.getSimpleName(), () -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof Dialog && w.isShowing() && !find((Container) w, type).isEmpty()) {
-					return find((Container) w, type).get(0);
+				if (found.isEmpty() && w instanceof Dialog && w.isShowing()) {
+					found.addAll(find((Container) w, type));
 				}
 			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog with " + type.getSimpleName());
+			return !found.isEmpty();
+		});
+		return found.get(0);
 	}
 
 	/** Answers the next file chooser with the file. */

@@ -133,9 +133,7 @@ class BindingFrameworkTest {
 		PersonaView view = new PersonaView();
 		show(view);
 		SwingUtilities.invokeAndWait(() -> view.txtNome.requestFocusInWindow());
-		for (int i = 0; i < 50 && !view.txtNome.isFocusOwner(); i++) {
-			Thread.sleep(50);
-		}
+		Windows.until("focus on the name", view.txtNome::isFocusOwner);
 		SwingUtilities.invokeAndWait(() -> {
 			view.txtNome.setText("Mario");
 			view.stopBoundComponentEditing();

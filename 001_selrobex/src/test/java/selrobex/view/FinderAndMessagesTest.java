@@ -97,9 +97,7 @@ class FinderAndMessagesTest {
 		};
 		CmpFindFrame[] finder = new CmpFindFrame[1];
 		SwingUtilities.invokeAndWait(() -> finder[0] = new CmpFindFrame(frame, "cerca", model, manager));
-		for (int i = 0; i < 50 && !(finder[0].isShowing() && model.getRowCount() == 2); i++) {
-			Thread.sleep(50);
-		}
+		Windows.until("the finder with its rows", () -> finder[0].isShowing() && model.getRowCount() == 2);
 		JTable table = (JTable) ((javax.swing.JScrollPane) finder[0].getContentPane().getComponent(2)).getViewport().getView();
 		javax.swing.JButton conferma = (javax.swing.JButton) finder[0].getContentPane().getComponent(0);
 		assertEquals("conferma", conferma.getText());
@@ -125,18 +123,12 @@ class FinderAndMessagesTest {
 
 		CmpLabel label = (CmpLabel) view.filtro.getComponent(0);
 		SwingUtilities.invokeAndWait(() -> view.txtNote.requestFocusInWindow());
-		for (int i = 0; i < 50 && !"*** NO FOCUS ***".equals(label.getText()); i++) {
-			Thread.sleep(50);
-		}
-		assertEquals("*** NO FOCUS ***", label.getText());
+		Windows.until("no bound component in the label", () -> "*** NO FOCUS ***".equals(label.getText()));
 		SwingUtilities.invokeAndWait(() -> {
 			view.txtNumero.setValue(42);
 			view.txtNumero.requestFocusInWindow();
 		});
-		for (int i = 0; i < 50 && !"42".equals(label.getText()); i++) {
-			Thread.sleep(50);
-		}
-		assertEquals("42", label.getText());
+		Windows.until("the focused value in the label", () -> "42".equals(label.getText()));
 	}
 
 	@Test

@@ -129,16 +129,17 @@ class VwpQueryTesterTest {
 	}
 
 	private static CmpTree<?> waitForTree() throws Exception {
-		for (int i = 0; i < 100; i++) {
+		List<CmpTree> trees = new ArrayList<CmpTree>();
+		selrobex.Windows.until("the table tree", () -> {
 			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				List<CmpTree> trees = w.isShowing() ? find(w, CmpTree.class) : new ArrayList<CmpTree>();
-				if (!trees.isEmpty() && trees.get(0).getRowCount() > 2) {
-					return trees.get(0);
+				if (trees.isEmpty() && w.isShowing()) {
+					trees.addAll(find(w, CmpTree.class));
 				}
 			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no table tree");
+			trees.removeIf(tree -> tree.getRowCount() <= 2);
+			return !trees.isEmpty();
+		});
+		return trees.get(0);
 	}
 
 	@Test
@@ -161,9 +162,8 @@ class VwpQueryTesterTest {
 		CmpButton apri = field(reopened, "btnApri");
 		SwingUtilities.invokeLater(apri::doClick);
 		choose(sql);
-		Thread.sleep(300);
-		SwingUtilities.invokeAndWait(() -> { });
-		assertEquals("select titolo from numeri", ((CmpSQLSyntaxHighlightTextPane) field(reopened, "txtQuery")).getText());
+		CmpSQLSyntaxHighlightTextPane txtQuery = field(reopened, "txtQuery");
+		selrobex.Windows.until("the query read", () -> "select titolo from numeri".equals(txtQuery.getText()));
 		assertEquals("[giacenza.sql, giacenza.sql]", titles.toString());
 	}
 }

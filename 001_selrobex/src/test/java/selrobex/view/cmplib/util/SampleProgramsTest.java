@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static selrobex.Windows.click;
 import static selrobex.Windows.field;
 import static selrobex.Windows.find;
+import static selrobex.Windows.focus;
 import static selrobex.Windows.type;
 
 import java.awt.Container;
@@ -53,8 +54,7 @@ class SampleProgramsTest {
 			frame.setVisible(true);
 			window = frame;
 		});
-		Thread.sleep(300);
-		SwingUtilities.invokeAndWait(() -> { });
+		focus(window);
 		return view;
 	}
 
@@ -89,6 +89,7 @@ class SampleProgramsTest {
 			window = new CmpTreeSample();
 			window.setVisible(true);
 		});
+		focus(window);
 		CmpTree<?> tree = field(window, "cmpTree1");
 		Rectangle nome = tree.getPathBounds(tree.getPathForRow(2));
 		click(tree, nome.x + nome.width - 20, nome.y + nome.height / 2);

@@ -22,6 +22,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import selrobex.Windows;
 import selrobex.view.cmplib.CmpButton;
 import selrobex.view.cmplib.CmpCurrency;
 import selrobex.view.cmplib.CmpIconButton;
@@ -60,31 +61,32 @@ class SovrascontiTest {
 		SwingUtilities.invokeAndWait(() -> frame.dispose());
 	}
 
-	/** Opens the pane as FrmEvo's Arrivi > Sovrasconti menu does. */
+	/** Opens the pane as FrmEvo's Arrivi > Sovrasconti menu does, and waits until it has read its file or left. */
 	private Sovrasconti open() throws Exception {
 		Sovrasconti[] pane = new Sovrasconti[1];
+		boolean[] read = new boolean[1];
 		SwingUtilities.invokeAndWait(() -> {
 			pane[0] = new Sovrasconti();
+			try {
+				((CmpTable) field(pane[0], "tableSovrasconti")).addPropertyChangeListener("value", e -> read[0] = true);
+			} catch (Exception e) {
+				fail(e);
+			}
 			pane[0].setAddItemButton(new CmpButton());
 			pane[0].setRemoveItemButton(new CmpButton());
 			int tabndx = tabs.addClosingTab("Sovrasconti", pane[0]);
 			pane[0].setParentTabbedPane(tabs, "Sovrasconti", tabndx);
 		});
 		pane[0].setFrmEvo(statusBar());
-		for (int i = 0; i < 100 && pane[0].getBoundComponents().isEmpty(); i++) {
-			Thread.sleep(50);
-		}
-		Thread.sleep(300);
+		Windows.until("the sovrasconti file read", () -> read[0] || pane[0].getParent() == null);
 		SwingUtilities.invokeAndWait(() -> { });
 		return pane[0];
 	}
 
-	/** The titles list, once its search at opening has filled it (five seconds at most). */
+	/** The titles list, once its search at opening has filled it. */
 	private static CmpTable titles(Sovrasconti pane) throws Exception {
 		CmpTable titoli = field(pane, "tableTitoli");
-		for (int i = 0; i < 100 && titoli.getModelRowCount() == 0; i++) {
-			Thread.sleep(50);
-		}
+		Windows.until("the titles", () -> titoli.getModelRowCount() > 0);
 		return titoli;
 	}
 
@@ -153,14 +155,14 @@ class SovrascontiTest {
 		CmpIconButton folder = field(pane, "btnOpenXmlSovrasconti");
 		SwingUtilities.invokeLater(folder::doClick);
 		choose(other);
-		Thread.sleep(300);
-		SwingUtilities.invokeAndWait(() -> { });
+		CmpTable lista = field(pane, "tableSovrasconti");
+		Windows.until("the other file read", () -> lista.getValue() != null && ((Vector<?>) lista.getValue()).size() == 1);
 		assertEquals("[TOPOLINO]", list(pane).stream().map(SovrascontiRecord::getTitolo).toList().toString());
 		assertEquals(other.getAbsolutePath(), pane.getSovrascontiXMLPath());
 
 		SwingUtilities.invokeLater(folder::doClick);
 		choose(broken);
-		Thread.sleep(300);
+		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(other.getAbsolutePath(), pane.getSovrascontiXMLPath());
 
 		AppHead.setDefaultSovrascontiFile(broken);
@@ -172,8 +174,7 @@ class SovrascontiTest {
 			}
 		}).start();
 		assertTrue(closeMessage().contains("non è valido"));
-		Thread.sleep(500);
-		SwingUtilities.invokeAndWait(() -> assertEquals(1, tabs.getTabCount()));
+		Windows.until("the pane of the broken file gone", () -> tabs.getTabCount() == 1);
 		assertTrue(Files.readString(broken.toPath()).contains("<Titolo>X</Titolo>"));
 	}
 }
