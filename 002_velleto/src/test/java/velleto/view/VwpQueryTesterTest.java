@@ -122,24 +122,11 @@ class VwpQueryTesterTest {
 		SwingUtilities.invokeAndWait(() -> txtQuery.setCaretPosition(7));
 		CmpButton tabelle = field(tester, "btnTabelle");
 		SwingUtilities.invokeAndWait(tabelle::doClick);
-		CmpTree<?> tree = waitForTree();
+		CmpTree<?> tree = waitFor(CmpTree.class);
+		selrobex.Windows.until("the table tree", () -> tree.getRowCount() > 2);
 		Rectangle column = tree.getPathBounds(tree.getPathForRow(2));
 		click(tree, column.x + column.width / 2, column.y + column.height / 2);
 		assertEquals("select id_numero from numeri", txtQuery.getText());
-	}
-
-	private static CmpTree<?> waitForTree() throws Exception {
-		List<CmpTree> trees = new ArrayList<CmpTree>();
-		selrobex.Windows.until("the table tree", () -> {
-			for (java.awt.Window w : java.awt.Window.getWindows()) {
-				if (trees.isEmpty() && w.isShowing()) {
-					trees.addAll(find(w, CmpTree.class));
-				}
-			}
-			trees.removeIf(tree -> tree.getRowCount() <= 2);
-			return !trees.isEmpty();
-		});
-		return trees.get(0);
 	}
 
 	@Test
