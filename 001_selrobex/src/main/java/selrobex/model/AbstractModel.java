@@ -5,6 +5,8 @@ import selrobex.util.ReflectionUtils;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -15,8 +17,8 @@ import java.util.Vector;
  */
 public class AbstractModel implements Serializable, Comparable {
 
-    private transient Vector<String> fieldsForEquals;
-    private transient Vector<String> fieldsForNull;
+    private Vector<String> fieldsForEquals;
+    private Vector<String> fieldsForNull;
     private transient Field fieldsForCompare;
     private transient PropertyChangeSupport pcs;
 
@@ -38,6 +40,20 @@ public class AbstractModel implements Serializable, Comparable {
 
             if (field.isAnnotationPresent(FieldForNull.class)) {
                 fieldsForNull.add(field.getName());
+            }
+        }
+    }
+
+    /**
+     * As listas de campos voltam com o objeto; o campo do compareTo, que nao e serializavel, e
+     * encontrado de novo pela sua anotacao.
+     */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        for (Field field : this.getClass().getDeclaredFields()) {
+            if (field.isAnnotationPresent(FieldForCompare.class)) {
+                field.setAccessible(true);
+                fieldsForCompare = field;
             }
         }
     }

@@ -47,14 +47,20 @@ public class PersistenceModel<T> {
      */
     public T merge(final T entity) {
         EntityManager em = getEntityManager();
+        EntityTransaction et = em.getTransaction();
+        et.begin();
         try {
-            return (T) em.merge(entity);
-        } catch (Exception e) {
-            e.printStackTrace();
+            T merged = (T) em.merge(entity);
+            et.commit();
+            return merged;
+        } catch (RuntimeException e) {
+            if (et.isActive()) {
+                et.rollback();
+            }
+            throw e;
         } finally {
             em.close();
         }
-        return entity;
     }
 
     /**
@@ -66,13 +72,17 @@ public class PersistenceModel<T> {
         T t;
         if (entity != null) {
             EntityManager em = getEntityManager();
-            Object id = ReflectionUtils.getEntityIdValue(entity);
-            if (id != null) {
-                t = (T) em.find(entity.getClass(), id);
-                if (t != null) {
-                    em.refresh(t);
+            try {
+                Object id = ReflectionUtils.getEntityIdValue(entity);
+                if (id != null) {
+                    t = (T) em.find(entity.getClass(), id);
+                    if (t != null) {
+                        em.refresh(t);
+                    }
+                    return t;
                 }
-                return t;
+            } finally {
+                em.close();
             }
         }
         return null;
@@ -93,9 +103,11 @@ public class PersistenceModel<T> {
                 JpaUtils.persist(em, entity);
             }
             et.commit();
-        } catch (Exception e) {
-            et.rollback();
-            e.printStackTrace();
+        } catch (RuntimeException e) {
+            if (et.isActive()) {
+                et.rollback();
+            }
+            throw e;
         } finally {
             em.close();
         }
@@ -114,9 +126,11 @@ public class PersistenceModel<T> {
         try {
             JpaUtils.persist(em, entity);
             et.commit();
-        } catch (Exception e) {
-            et.rollback();
-            e.printStackTrace();
+        } catch (RuntimeException e) {
+            if (et.isActive()) {
+                et.rollback();
+            }
+            throw e;
         } finally {
             em.close();
         }
@@ -149,6 +163,7 @@ public class PersistenceModel<T> {
             return true;
         } catch (EntityExistsException ex) {
             try {
+                em.getTransaction().rollback();
                 em.close();
                 em = getEntityManager();
                 em.getTransaction().begin();
@@ -262,8 +277,8 @@ public class PersistenceModel<T> {
      */
     public <T> Collection<T> select(final Class<T> entityClass, final String jpql, final Collection<QueryParameter> queryParameters) {
         Collection<T> results = null;
+        EntityManager em = getEntityManager();
         try {
-            EntityManager em = getEntityManager();
             Query query = em.createQuery(jpql);
             if (queryParameters != null) {
                 for (QueryParameter queryParameter : queryParameters) {
@@ -273,6 +288,8 @@ public class PersistenceModel<T> {
             results = query.getResultList();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            em.close();
         }
         return results;
     }
@@ -289,21 +306,27 @@ public class PersistenceModel<T> {
             return (T) query.getSingleResult();
         } catch (NoResultException ex) {
             return null;
+        } finally {
+            em.close();
         }
     }
 
     public <T> Collection<T> select(final Class<T> entityClass, final String jpql, final Collection<QueryParameter> queryParameters, int from, int page) {
         EntityManager em = getEntityManager();
-        Query query = em.createQuery(jpql);
-        query.setFirstResult(from);
-        query.setMaxResults(page);
-        if (queryParameters != null) {
-            for (QueryParameter queryParameter : queryParameters) {
-                query.setParameter(queryParameter.getName(), queryParameter.getValue());
+        try {
+            Query query = em.createQuery(jpql);
+            query.setFirstResult(from);
+            query.setMaxResults(page);
+            if (queryParameters != null) {
+                for (QueryParameter queryParameter : queryParameters) {
+                    query.setParameter(queryParameter.getName(), queryParameter.getValue());
+                }
             }
+            Collection<T> results = query.getResultList();
+            return results;
+        } finally {
+            em.close();
         }
-        Collection<T> results = query.getResultList();
-        return results;
     }
 
     /**
@@ -316,22 +339,27 @@ public class PersistenceModel<T> {
         T t;
         if (value != null) {
             EntityManager em = getEntityManager();
-            Class TClass = ReflectionUtils.getParameterizedTypeClass(this.getClass(), 0);
-            t = (T) em.find(TClass, value);
-            if (t != null) {
-                try {
-                    em.refresh(t);
-                } catch (EntityNotFoundException e) {
-                    return null;
+            try {
+                Class TClass = ReflectionUtils.getParameterizedTypeClass(this.getClass(), 0);
+                t = (T) em.find(TClass, value);
+                if (t != null) {
+                    try {
+                        em.refresh(t);
+                    } catch (EntityNotFoundException e) {
+                        return null;
+                    }
                 }
+                return t;
+            } finally {
+                em.close();
             }
-            return t;
         }
         return null;
     }
 
     /**
-     * Lock em Entidade a partir da chave no banco de dados.
+     * Lock em Entidade a partir da chave no banco de dados, numa transacao propria que o libera
+     * ao fim da chamada.
      *
      * @param value
      * @param lockModeType
@@ -341,13 +369,23 @@ public class PersistenceModel<T> {
         T t;
         if (value != null) {
             EntityManager em = getEntityManager();
-            Class TClass = ReflectionUtils.getParameterizedTypeClass(this.getClass(), 0);
-            t = (T) em.find(TClass, value);
-            if (t != null) {
-                em.lock(t, lockModeType);
-                em.refresh(t);
+            EntityTransaction et = em.getTransaction();
+            et.begin();
+            try {
+                Class TClass = ReflectionUtils.getParameterizedTypeClass(this.getClass(), 0);
+                t = (T) em.find(TClass, value);
+                if (t != null) {
+                    em.lock(t, lockModeType);
+                    em.refresh(t);
+                }
+                et.commit();
+                return t;
+            } finally {
+                if (et.isActive()) {
+                    et.rollback();
+                }
+                em.close();
             }
-            return t;
         }
         return null;
     }

@@ -39,15 +39,15 @@ public class ReflectionEquals {
 
 	public static synchronized boolean equals(Object bean1, Object bean2) {
 
-		Vector<Integer> hashcode = new Vector<Integer>();
-		boolean boo = _equals(bean1, bean2, hashcode, null, false);
+		Vector<Object> visited = new Vector<Object>();
+		boolean boo = _equals(bean1, bean2, visited, null, false);
 		return boo;
 	}
 
 	public static synchronized boolean equals(Object bean1, Object bean2, boolean debug) {
 
-		Vector<Integer> hashcode = new Vector<Integer>();
-		boolean boo = _equals(bean1, bean2, hashcode, null, debug);
+		Vector<Object> visited = new Vector<Object>();
+		boolean boo = _equals(bean1, bean2, visited, null, debug);
 		return boo;
 	}
 
@@ -59,15 +59,28 @@ public class ReflectionEquals {
 	 */
 	public static synchronized boolean equals(Object bean1, Object bean2, Vector<String> fieldsForEquals) {
 
-		Vector<Integer> hashcode = new Vector<Integer>();
-		boolean boo = _equals(bean1, bean2, hashcode, fieldsForEquals, false);
+		Vector<Object> visited = new Vector<Object>();
+		boolean boo = _equals(bean1, bean2, visited, fieldsForEquals, false);
 		return boo;
 	}
 
-	private static boolean _equals(Object bean1, Object bean2, Vector<Integer> hashcode, Vector<String> fieldsForEquals, boolean debug) {
+	/**
+	 * Check if the pair bean1, bean2 is already under comparison, or compared, in this call: the
+	 * same two instances, as objects with equal hash codes may still differ.
+	 */
+	private static boolean visited(Vector<Object> visited, Object bean1, Object bean2) {
+		for (int i = 0; i < visited.size(); i += 2) {
+			if (visited.elementAt(i) == bean1 && visited.elementAt(i + 1) == bean2) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean _equals(Object bean1, Object bean2, Vector<Object> visited, Vector<String> fieldsForEquals, boolean debug) {
 
 		if (debug) {
-			System.out.println((bean1 != null ? bean1.getClass().getCanonicalName():"[null]") + " ----- " + (bean2 != null ? bean2.getClass().getCanonicalName():"[null]") + " " + hashcode);
+			System.out.println((bean1 != null ? bean1.getClass().getCanonicalName():"[null]") + " ----- " + (bean2 != null ? bean2.getClass().getCanonicalName():"[null]") + " " + visited.size() / 2);
 		}
 
 		if (bean1 == bean2) {
@@ -84,8 +97,9 @@ public class ReflectionEquals {
 			return false;
 		}
 
-		if (!hashcode.contains(bean1.hashCode())) {
-			hashcode.addElement(bean1.hashCode());
+		if (!visited(visited, bean1, bean2)) {
+			visited.addElement(bean1);
+			visited.addElement(bean2);
 		}
 		if (bean2 == null) {
 			if (debug) {
@@ -130,12 +144,12 @@ public class ReflectionEquals {
 			for (int c = 0; c < (Array.getLength(bean1)); c++) {
 
 				if (debug) { System.out.println("\t\t\t ARRAY ITEM #" + c); }
-				if ((Array.get(bean1, c) != null) && !(Array.get(bean1, c) instanceof Comparable) && (hashcode.contains(Array.get(bean1, c).hashCode()))) {
+				if ((Array.get(bean1, c) != null) && !(Array.get(bean1, c) instanceof Comparable) && visited(visited, Array.get(bean1, c), Array.get(bean2, c))) {
 
 					if (debug) {
 						System.out.print(" CIRCULAR -> SKIP \n");
 					}
-				} else if (!_equals(Array.get(bean1, c), Array.get(bean2, c), hashcode, null, debug)) {
+				} else if (!_equals(Array.get(bean1, c), Array.get(bean2, c), visited, null, debug)) {
 					return false;
 				}
 			}
@@ -162,11 +176,11 @@ public class ReflectionEquals {
 			for (int c = 0; c < vec1.size(); c++) {
 
 				if (debug) { System.out.println("\t\t\t COLLECTION ITEM #" + c); }
-				if  ((vec1.elementAt(c) != null) && !(vec1.elementAt(c) instanceof Comparable) && hashcode.contains(vec1.elementAt(c).hashCode())) {
+				if  ((vec1.elementAt(c) != null) && !(vec1.elementAt(c) instanceof Comparable) && visited(visited, vec1.elementAt(c), vec2.elementAt(c))) {
 					if (debug) {
 						System.out.print(" CIRCULAR -> SKIP \n");
 					}
-				} else if (!_equals(vec1.elementAt(c), vec2.elementAt(c), hashcode, null, debug)) {
+				} else if (!_equals(vec1.elementAt(c), vec2.elementAt(c), visited, null, debug)) {
 					return false;
 				}
 			}
@@ -273,14 +287,14 @@ public class ReflectionEquals {
 					} else {
 
 						// Check circular reference
-						if (hashcode.contains(value1.hashCode())) {
+						if (visited(visited, value1, value2)) {
 							if (debug) {
 								System.out.print(" CIRCULAR -> SKIP \n");
 							}
 							continue;
 						}
 
-						if (!_equals(value1, value2, hashcode, null, debug)) {
+						if (!_equals(value1, value2, visited, null, debug)) {
 							if (debug) { System.out.print(" (NOT comparable) -> recursive call \n");
 							}
 							return false;

@@ -7,6 +7,7 @@ import java.util.Arrays;
 
 import javax.persistence.Entity;
 import javax.persistence.Id;
+import javax.persistence.LockModeType;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -113,7 +114,19 @@ class PersistencePanelTest {
 	}
 
 	@Test
-	void requiredFieldLeftEmptyIsNotSaved() throws Exception {
+	void mergeAndLockRunInTheirOwnTransaction() {
+		RivisteModel model = new RivisteModel();
+		Rivista rivista = new Rivista();
+		rivista.setCodice(7);
+		rivista.setTitolo("Diabolik");
+		model.persist(rivista);
+		rivista.setTitolo("Eva Kant");
+		model.merge(rivista);
+		assertEquals("Eva Kant", model.lock(7, LockModeType.PESSIMISTIC_WRITE).getTitolo());
+	}
+
+	@Test
+	void requiredFieldLeftEmptyOrRefusedByTheDatabaseIsNotSaved() throws Exception {
 		RivistaView view = new RivistaView();
 		type(view, 8, null);
 		boolean[] saved = {true};
@@ -121,5 +134,12 @@ class PersistencePanelTest {
 		assertTrue(((String) Windows.answer(JOptionPane.OK_OPTION)).startsWith("Campi obbligatori non riempiti: "));
 		assertFalse(saved[0]);
 		assertNull(view.model.get(8));
+
+		type(view, 9, "Topolino".repeat(40));
+		saved[0] = true;
+		SwingUtilities.invokeLater(() -> saved[0] = view.persistValue());
+		assertEquals("Salvataggio fallito.", Windows.answer(JOptionPane.OK_OPTION));
+		assertFalse(saved[0]);
+		assertNull(view.model.get(9));
 	}
 }
