@@ -434,6 +434,7 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
     }
 
     public void initBound() {
+        windowAncestor = SwingUtilities.getWindowAncestor(this);
         initBoundFields(this);
         mngBoundComponents();
     }
@@ -676,7 +677,9 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
         stopBoundComponentEditing();
         if (crudManager != null) {
             boo = ((CrudManager) crudManager).save(model);
-            setValue(model);
+            if (boo) {
+                setValue(model);
+            }
         }
         return boo;
     }

@@ -66,6 +66,7 @@ public class EmbeddedPanel<T, M> extends JPanel implements EmbeddedInterface<T, 
   
   @Override
   public void paintComponent(Graphics g){
+    super.paintComponent(g);
   
     if(firstPaint){      
       onViewFirstPaint();

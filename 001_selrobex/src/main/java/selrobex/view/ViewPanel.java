@@ -327,8 +327,8 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                     boundComponent.setValue(null);
                 }
                 set(registeredProperty, null);
-                value = null;
                 firePropertyChange("value", value, null);
+                value = null;
             }
             if (boundCmpTable != null) {
                 boundCmpTable.clearSelection();
@@ -502,6 +502,8 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            // un campo non copiato: nessun valore, non uno in parte riempito
+            _value = null;
         }
         return _value;
     }
@@ -594,9 +596,9 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                     viewComponents.put(component, propertyName);
                 }
                 if ((field.isAnnotationPresent(EmbeddedComponent.class))) {
-                    bindComponents(field.get(this).getClass().getDeclaredFields(), field.get(this));
+                    bindComponents(field.get(context).getClass().getDeclaredFields(), field.get(context));
                     if (ReflectionUtils.isSubClassOf(field, ViewPanel.class)) {
-                        ViewPanel viewPanel = (ViewPanel) field.get(this);
+                        ViewPanel viewPanel = (ViewPanel) field.get(context);
                         ViewPanel embeddedComponent = (ViewPanel) context;
                         viewPanel.setEmbeddedComponentAncestor(embeddedComponent);
 
@@ -627,7 +629,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
             field.setAccessible(true);
             try {
                 if ((field.isAnnotationPresent(EmbeddedComponent.class))) {
-                    mngBoundComponents(field.get(this).getClass().getDeclaredFields(), field.get(this));
+                    mngBoundComponents(field.get(context).getClass().getDeclaredFields(), field.get(context));
                 }
                 if (field.isAnnotationPresent(ComboFiller.class)
                         && (ReflectionUtils.isCmpComboBox(field))) {

@@ -37,6 +37,9 @@ class CrudToolbarTest {
 		private Integer corrente;
 
 		public boolean save(Articolo a) {
+			if (a.descrizione == null) {
+				return false;
+			}
 			archivio.put(a.codice, a.descrizione);
 			corrente = a.codice;
 			return true;
@@ -182,6 +185,16 @@ class CrudToolbarTest {
 		assertEquals("Eliminare il record?", Windows.answer(JOptionPane.YES_OPTION));
 		assertFalse(ArticoliManager.archivio.containsKey(7));
 		assertEquals(0, view.getRecordStatus());
+	}
+
+	@Test
+	void refusedSaveKeepsTheEditsToSave() throws Exception {
+		ArticoloView view = show();
+		type(view.txtCodice, "8");
+		SwingUtilities.invokeAndWait(() -> view.toolBar.getBtnSubmit().doClick());
+		assertFalse(ArticoliManager.archivio.containsKey(8));
+		assertTrue(view.isModelChanged());
+		assertTrue(view.toolBar.getBtnSubmit().isEnabled());
 	}
 
 	@Test

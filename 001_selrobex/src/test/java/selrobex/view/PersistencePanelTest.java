@@ -18,6 +18,7 @@ import selrobex.model.PersistenceModel;
 import selrobex.model.QueryParameter;
 import selrobex.view.annotation.BindingProperty;
 import selrobex.view.annotation.BoundPanelModel;
+import selrobex.view.annotation.EmbeddedComponent;
 import selrobex.view.annotation.NotNull;
 import selrobex.view.annotation.NotNullType;
 import selrobex.view.annotation.PrimaryKey;
@@ -31,6 +32,7 @@ class PersistencePanelTest {
 		@Id
 		private Integer codice;
 		private String titolo;
+		private int copie;
 
 		public Integer getCodice() {
 			return codice;
@@ -63,12 +65,25 @@ class PersistencePanelTest {
 		@BindingProperty(name = "titolo")
 		@NotNull(type = NotNullType.CRITICAL)
 		CmpString txtTitolo = new CmpString();
+		@EmbeddedComponent
+		Scheda scheda = new Scheda();
 
 		RivistaView() {
 			add(txtCodice);
 			add(txtTitolo);
+			add(scheda);
 			initBinding();
 		}
+	}
+
+	public static class Scheda extends javax.swing.JPanel {
+		@EmbeddedComponent
+		Copie copie = new Copie();
+	}
+
+	public static class Copie extends javax.swing.JPanel {
+		@BindingProperty(name = "copie")
+		CmpString txtCopie = new CmpString();
 	}
 
 	private static void type(RivistaView view, Integer codice, String titolo) throws Exception {
@@ -96,7 +111,14 @@ class PersistencePanelTest {
 		assertTrue(view.persistValue());
 		assertEquals("Paperino", model.get(5).getTitolo());
 
+		SwingUtilities.invokeAndWait(() -> view.scheda.copie.txtCopie.setValue("12"));
+		assertTrue(view.persistValue());
+		assertEquals(12, model.get(5).copie, "a field of a panel inside an embedded panel is bound");
+
+		boolean[] cleared = {false};
+		view.addPropertyChangeListener("value", e -> cleared[0] |= e.getOldValue() != null && e.getNewValue() == null);
 		SwingUtilities.invokeAndWait(view::clearView);
+		assertTrue(cleared[0]);
 		SwingUtilities.invokeAndWait(() -> view.txtCodice.setValue(5));
 		settle();
 		assertEquals("Paperino", view.txtTitolo.getValue());
@@ -135,6 +157,15 @@ class PersistencePanelTest {
 		assertFalse(saved[0]);
 		assertNull(view.model.get(8));
 
+		type(view, 9, "Topolino");
+		SwingUtilities.invokeAndWait(() -> view.scheda.copie.txtCopie.setValue("dodici"));
+		saved[0] = true;
+		SwingUtilities.invokeLater(() -> saved[0] = view.persistValue());
+		assertEquals("Salvataggio fallito.", Windows.answer(JOptionPane.OK_OPTION));
+		assertFalse(saved[0]);
+		assertNull(view.model.get(9));
+
+		SwingUtilities.invokeAndWait(() -> view.scheda.copie.txtCopie.setValue(null));
 		type(view, 9, "Topolino".repeat(40));
 		saved[0] = true;
 		SwingUtilities.invokeLater(() -> saved[0] = view.persistValue());
