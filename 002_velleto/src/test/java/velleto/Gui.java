@@ -47,10 +47,13 @@ public class Gui {
 		return found;
 	}
 
+	/** Runs the worker and waits for its end on the event thread: done() and the DONE state event. */
 	public static void run(SwingWorker<?, ?> worker) throws Exception {
+		boolean[] done = {false};
+		worker.addPropertyChangeListener(e -> done[0] |= e.getNewValue() == SwingWorker.StateValue.DONE);
 		worker.execute();
 		worker.get();
-		SwingUtilities.invokeAndWait(() -> { });
+		Windows.until("the worker's end", () -> done[0]);
 	}
 
 	/** Waits, on the event thread, for a showing dialog holding a component of the type, ten seconds at most. */

@@ -181,11 +181,16 @@ class BindingFrameworkTest {
 		Riga b = new Riga();
 		b.titolo = "Diabolik";
 		b.reso = false;
+		assertTrue(table.getRowsPerStatus(CmpTable.ROW_NO_ACTION).isEmpty());
 		SwingWorker<?, ?> worker = table.getfillerSwingWorker(() -> Arrays.asList(a, b));
 		worker.execute();
-		worker.get();
+		Windows.until("the rows set", () -> table.getModelRowCount() == 2);
 		EditCellInfo[] edit = new EditCellInfo[1];
-		table.addPropertyChangeListener("editCellAt", e -> edit[0] = (EditCellInfo) e.getNewValue());
+		int[] edits = {0};
+		table.addPropertyChangeListener("editCellAt", e -> {
+			edit[0] = (EditCellInfo) e.getNewValue();
+			edits[0]++;
+		});
 		SwingUtilities.invokeAndWait(() -> {
 			assertEquals(2, table.getModelRowCount());
 			CheckBoxRenderer check = (CheckBoxRenderer) table.getCellRenderer(0, 1);
@@ -194,6 +199,7 @@ class BindingFrameworkTest {
 			table.prepareRenderer(check, 1, 1);
 			assertFalse(check.isSelected());
 			table.changeSelection(1, 2, false, false);
+			table.changeSelection(1, 2, false, false);
 			CmpDecimal editor = (CmpDecimal) table.getEditorComponent();
 			editor.setText(new java.text.DecimalFormat("0.00").format(12.5));
 			table.stopCellEditing();
@@ -201,6 +207,11 @@ class BindingFrameworkTest {
 		assertEquals(0, new BigDecimal("12.5").compareTo(b.sconto));
 		assertSame(b, edit[0].getTableRowObject());
 		assertEquals(2, edit[0].getColumn());
+		assertEquals(1, edits[0], "one event for one edit");
+
+		SwingUtilities.invokeAndWait(() -> table.fillRows((from, count) -> Arrays.asList(a, b, new Riga())));
+		Windows.until("the page loaded", () -> !table.isLoading() && table.getModelRowCount() == 3);
+		SwingUtilities.invokeAndWait(() -> assertEquals(3, table.getRowsPerStatus(CmpTable.ROW_NO_ACTION).size()));
 	}
 
 	@Test
@@ -208,6 +219,7 @@ class BindingFrameworkTest {
 		CmpTable table = new CmpTable();
 		table.setModel(new TbmRighe());
 		CmpTableColumnModel columns = (CmpTableColumnModel) table.getColumnModel();
+		assertEquals(3, table.getModel().getColumnCount());
 		frame = new JFrame();
 		table.setColumnVisible(1, false);
 		assertFalse(columns.isColumnVisible(1));

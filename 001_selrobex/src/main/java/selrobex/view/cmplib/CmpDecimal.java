@@ -68,5 +68,8 @@ public class CmpDecimal extends JFormattedBase implements SwingCommon {
 
     public void setFractionDigits(int fractionDigits) {
         this.fractionDigits = fractionDigits;
+        NumberFormat numberFormat = (NumberFormat) ((NumberFormatter) getFormatter()).getFormat();
+        numberFormat.setMinimumFractionDigits(fractionDigits);
+        numberFormat.setMaximumFractionDigits(fractionDigits);
     }
 }

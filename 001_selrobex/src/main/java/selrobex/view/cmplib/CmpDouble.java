@@ -67,5 +67,8 @@ public class CmpDouble extends JFormattedBase implements SwingCommon {
 
     public void setFractionDigits(int fractionDigits) {
         this.fractionDigits = fractionDigits;
+        NumberFormat numberFormat = (NumberFormat) ((NumberFormatter) getFormatter()).getFormat();
+        numberFormat.setMinimumFractionDigits(fractionDigits);
+        numberFormat.setMaximumFractionDigits(fractionDigits);
     }
 }

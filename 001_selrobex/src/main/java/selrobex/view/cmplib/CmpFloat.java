@@ -66,5 +66,8 @@ public class CmpFloat extends JFormattedBase implements SwingCommon {
 
     public void setFractionDigits(int fractionDigits) {
         this.fractionDigits = fractionDigits;
+        NumberFormat numberFormat = (NumberFormat) ((NumberFormatter) getFormatter()).getFormat();
+        numberFormat.setMinimumFractionDigits(fractionDigits);
+        numberFormat.setMaximumFractionDigits(fractionDigits);
     }
 }

@@ -110,6 +110,10 @@ public class CmpTable extends JTable implements
 	private boolean firstPaint = true;
 	private ListSelectionListener listSelectionListener;
 	/**
+	 * Column editors whose property changes this table already re-fires.
+	 */
+	private Vector<MetaDataManagerEditor> forwardedEditors = new Vector<MetaDataManagerEditor>();
+	/**
 	 * Keyed by a row object's hashCode; rows with equal hash codes share one entry, and the later
 	 * put replaces the earlier one.
 	 */
@@ -291,16 +295,16 @@ public class CmpTable extends JTable implements
 	 * @param filler
 	 */
 	public void fillRows(final CmpTableFiller filler) {
-		// The filler's getRows runs on the worker thread between setLoading(true) and
-		// setLoading(false); done() then runs on the event thread and replaces the statuses
+		// The filler's getRows runs on the worker thread after setLoading(true); done() then sets
+		// the rows and calls setLoading(false) on the event thread, and replaces the statuses
 		// rebuilt by setLoading(false) with a fresh ROW_NO_ACTION baseline of the loaded rows.
 		new SwingWorker() {
+			private Collection rows;
 
 			@Override
 			protected Integer doInBackground() throws Exception {
 				setLoading(true);
-				setValue(filler.getRows());
-				setLoading(false);
+				rows = filler.getRows();
 				return null;
 				
 				
@@ -308,6 +312,8 @@ public class CmpTable extends JTable implements
 
 			@Override
 			protected void done() {
+				setValue(rows);
+				setLoading(false);
 				initRowStatus();
 			}
 
@@ -320,16 +326,18 @@ public class CmpTable extends JTable implements
 	 */
 	public SwingWorker getfillerSwingWorker(final CmpTableFiller filler) {
 		return new SwingWorker() {
+			private Collection rows;
 
 			@Override
 			protected Integer doInBackground() throws Exception {
 				setLoading(true);
-				setValue(filler.getRows());
-				setLoading(false);
+				rows = filler.getRows();
 				return null;
 			}
 			@Override
 			protected void done() {
+				setValue(rows);
+				setLoading(false);
 				initRowStatus();
 			}
 		};
@@ -369,23 +377,32 @@ public class CmpTable extends JTable implements
 	/**
 	 * Each call re-reads from offset 0 a count of the current rows plus 500, so the table grows by
 	 * up to one page per call: with 500 rows loaded it asks for 1000. The whole result replaces
-	 * the value, and the previously selected view row is scrolled back into view.
+	 * the value on the event thread, and the previously selected view row is scrolled back into
+	 * view.
 	 */
 	private void fetchRows() {
 		new SwingWorker() {
+			private int selectedRow;
+			private List rows;
+
 			@Override
 			protected Object doInBackground() throws Exception {
-				int selectedRow = getSelectedRow();
+				selectedRow = getSelectedRow();
 				setLoading(true);
 				AbstractCmpTableModel model = (AbstractCmpTableModel) getModel();
-				List rows = pagedFiller.getRows(0,
+				rows = pagedFiller.getRows(0,
 						model.getRowCount() + 500);
+				return null;
+
+			}
+
+			@Override
+			protected void done() {
 				setValue(rows);
 				if (selectedRow != -1)
 					scrollToRow(selectedRow);
 				setLoading(false);
-				return null;
-
+				initRowStatus();
 			}
 		}.execute();
 	}
@@ -941,19 +958,22 @@ public class CmpTable extends JTable implements
 
 	private BoundComponent getBoundComponentEditor(int columnIndex) {
 		// The column must have a MetaDataManagerEditor, since it is dereferenced without a check;
-		// its property changes are re-fired as this table's own events.
+		// its property changes are re-fired as this table's own events, by one listener per editor.
 		CmpTableColumnProperties cmpTableColumnProperties = (CmpTableColumnProperties) model
 				.getColumnProperties().get(columnIndex);
 		MetaDataManagerEditor metaDataManagerEditor = (MetaDataManagerEditor) cmpTableColumnProperties
 				.getMetaDataManagerEditor();
-		metaDataManagerEditor
-				.addPropertyChangeListener(new PropertyChangeListener() {
-					@Override
-					public void propertyChange(PropertyChangeEvent evt) {
-						firePropertyChange(evt.getPropertyName(), evt
-								.getOldValue(), evt.getNewValue());
-					}
-				});
+		if (!forwardedEditors.contains(metaDataManagerEditor)) {
+			forwardedEditors.addElement(metaDataManagerEditor);
+			metaDataManagerEditor
+					.addPropertyChangeListener(new PropertyChangeListener() {
+						@Override
+						public void propertyChange(PropertyChangeEvent evt) {
+							firePropertyChange(evt.getPropertyName(), evt
+									.getOldValue(), evt.getNewValue());
+						}
+					});
+		}
 		return metaDataManagerEditor.getComponent();
 	}
 
@@ -1116,17 +1136,16 @@ public class CmpTable extends JTable implements
 				rowStatus.setElementAt(ROW_DELETED, modelRow);
 				if (rowTable != null)
 					rowTable.repaint();
+				getSelectionModel().addListSelectionListener(listSelectionListener);
 			}
-			getSelectionModel().addListSelectionListener(listSelectionListener);
 		}
 	}
 
 	public Vector getRowsPerStatus(int status) {
-		// Rows and statuses are paired by position, so both must have the same length; getValue is
-		// null for an empty model, so at least one row is needed.
+		// Rows and statuses are paired by position, so both must have the same length.
 		Vector v = new Vector();
 		int ndx = 0;
-		for (Object o : (Vector) getValue()) {
+		for (Object o : model.getData()) {
 			if (rowStatus.elementAt(ndx).intValue() == status)
 				v.addElement(o);
 			ndx++;
@@ -1398,6 +1417,7 @@ public class CmpTable extends JTable implements
 	public void setColumnProperties(
 			List<CmpTableColumnProperties> columnProperties) {
 		int columnIndex = 0;
+		model.getColumns().removeAllElements();
 		for (CmpTableColumnProperties property : columnProperties) {
 			model.getColumns().addElement(property.getHeaderColumnCaption());
 		}
@@ -1454,7 +1474,7 @@ public class CmpTable extends JTable implements
 
 	/**
 	 * true starts the spinner timer; false stops it and rebuilds rowStatus, snapshot and
-	 * rowHashcodes from pendingStatuses in queue order. A repaint always follows so the overlay
+	 * rowHashcodes from pendingStatuses in queue order, then empties the queue. A repaint always follows so the overlay
 	 * appears or disappears.
 	 */
 	public void setLoading(boolean loading) {
@@ -1484,6 +1504,7 @@ public class CmpTable extends JTable implements
 					rowStatus.addElement(action);
 				}
 			}
+			pendingStatuses.removeAllElements();
 			if (rowTable != null)
 				rowTable.repaint();
 		}

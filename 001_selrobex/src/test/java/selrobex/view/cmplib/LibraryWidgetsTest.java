@@ -17,6 +17,7 @@ import javax.swing.text.StyledDocument;
 import org.junit.jupiter.api.Test;
 
 import selrobex.Windows;
+import selrobex.view.cmplib.formatted.JFormattedBase;
 
 import selrobex.view.cmplib.animated.CmpBlinkingLabel;
 import selrobex.view.cmplib.animated.CmpBusyLabel;
@@ -183,5 +184,14 @@ class LibraryWidgetsTest {
 		flt.setText(java.text.NumberFormat.getNumberInstance().format(12.25));
 		flt.commitEdit();
 		assertEquals(12.25f, flt.getValue());
+
+		CmpDecimal dec = new CmpDecimal();
+		dec.setFractionDigits(3);
+		dbl.setFractionDigits(3);
+		flt.setFractionDigits(3);
+		for (JFormattedBase field : new JFormattedBase[] { dec, dbl, flt }) {
+			field.setValue(1.5);
+			assertTrue(field.getText().endsWith("500"), field.getText());
+		}
 	}
 }
