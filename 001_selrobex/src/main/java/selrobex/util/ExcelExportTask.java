@@ -171,6 +171,7 @@ public class ExcelExportTask extends SwingWorker<Integer, Void> {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         throw e;
       } finally {
          workbook.write();
          workbook.close();

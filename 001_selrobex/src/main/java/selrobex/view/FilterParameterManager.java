@@ -2,7 +2,8 @@
  * Filter-row panel with a label above one row of controls: a filter check box, an AND/OR combo, a
  * NOT check box, a comparison-operator combo and a case-sensitivity check box. The constructor
  * registers a listener on the application-wide keyboard focus manager, so the label follows
- * whichever component owns focus anywhere in the application, not just inside this panel.
+ * whichever component owns focus anywhere in the application, not just inside this panel; the
+ * listener is removed while the panel is out of a shown window.
  */
 package selrobex.view;
 
@@ -17,15 +18,17 @@ public class FilterParameterManager extends javax.swing.JPanel {
   /**
    * Creates new form FilterParameterManager
    */
+  private PropertyChangeListener focusListener;
+
   public FilterParameterManager() {
 
     initComponents();
     
-    // The listener goes on the current global manager and stays there; each instance adds its own,
-    // so every instance updates its label on every focus change.
+    // The listener goes on the current global manager until removeNotify; each instance adds its
+    // own, so every instance updates its label on every focus change.
     KeyboardFocusManager focusManager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
     
-    focusManager.addPropertyChangeListener(new PropertyChangeListener(){
+    focusListener = new PropertyChangeListener(){
       
       @Override
       public void propertyChange(PropertyChangeEvent e){
@@ -59,8 +62,22 @@ public class FilterParameterManager extends javax.swing.JPanel {
         
       }
       
-    });
+    };
+    focusManager.addPropertyChangeListener(focusListener);
 
+  }
+
+  @Override
+  public void addNotify() {
+    super.addNotify();
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().removePropertyChangeListener(focusListener);
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener(focusListener);
+  }
+
+  @Override
+  public void removeNotify() {
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().removePropertyChangeListener(focusListener);
+    super.removeNotify();
   }
 
   /**

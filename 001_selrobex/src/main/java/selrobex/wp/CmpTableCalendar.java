@@ -252,6 +252,9 @@ public class CmpTableCalendar extends JPanel implements BoundComponent<Date> {
     public void setValue(Date value) {
         if (value != null) {
             this.calendar.setTime(value);
+            CalItem.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
+            CalItem.selectedMonth = calendar.get(Calendar.MONTH);
+            CalItem.selectedYear = calendar.get(Calendar.YEAR);
             initCalendar();
         }
     }
@@ -262,10 +265,12 @@ public class CmpTableCalendar extends JPanel implements BoundComponent<Date> {
             if (CalItem.selectedDay <= 0) {
                 return null;
             }
-            this.calendar.set(Calendar.DAY_OF_MONTH, CalItem.selectedDay);
-            this.calendar.set(Calendar.MONTH, CalItem.selectedMonth);
-            this.calendar.set(Calendar.YEAR, CalItem.selectedYear);
-            return calendar.getTime();
+            // una copia: il mese mostrato non cambia
+            Calendar selected = (Calendar) this.calendar.clone();
+            selected.set(Calendar.DAY_OF_MONTH, CalItem.selectedDay);
+            selected.set(Calendar.MONTH, CalItem.selectedMonth);
+            selected.set(Calendar.YEAR, CalItem.selectedYear);
+            return selected.getTime();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -255,5 +255,10 @@ class BindingFrameworkTest {
 		assertEquals(Calendar.getInstance().get(Calendar.MONTH), cal.get(Calendar.MONTH));
 		assertEquals(1, cal.get(Calendar.DAY_OF_MONTH));
 		assertFalse(popup.isVisible());
+
+		Date natale = new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-25");
+		selrobex.wp.CmpTableCalendar calendar = new selrobex.wp.CmpTableCalendar();
+		calendar.setValue(natale);
+		assertEquals(natale, calendar.getValue());
 	}
 }

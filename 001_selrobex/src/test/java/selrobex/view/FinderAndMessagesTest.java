@@ -116,6 +116,8 @@ class FinderAndMessagesTest {
 
 	@Test
 	void embeddedPanelAndFilterLabelFollowTheView() throws Exception {
+		java.awt.KeyboardFocusManager focusManager = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager();
+		int listeners = focusManager.getPropertyChangeListeners().length;
 		NumeroView view = new NumeroView();
 		frame = Windows.show(view);
 		assertSame(view.getModel(), view.riepilogo.model);
@@ -133,6 +135,8 @@ class FinderAndMessagesTest {
 			view.txtNumero.requestFocusInWindow();
 		});
 		Windows.until("the focused value in the label", () -> "42".equals(label.getText()));
+		SwingUtilities.invokeAndWait(frame::dispose);
+		assertEquals(listeners, focusManager.getPropertyChangeListeners().length, "a closed filter panel leaves the focus manager");
 	}
 
 	@Test

@@ -555,8 +555,13 @@ public class FrmEvo extends javax.swing.JFrame {
                         } else if (state.equals(StateValue.DONE)) {
                             btnExport.setEnabled(true);
                             cmpSpinner2.stopAnimation();
-                            lblStatus.setText("esportazione completata");
-                            FileUtils.open(file);
+                            try {
+                                ((SwingWorker) evt.getSource()).get();
+                                lblStatus.setText("esportazione completata");
+                                FileUtils.open(file);
+                            } catch (Exception e) {
+                                lblStatus.setText("esportazione non riuscita");
+                            }
                         }
                     }
 
@@ -716,15 +721,14 @@ public class FrmEvo extends javax.swing.JFrame {
             UIManager.getDefaults().put("Table.selectionBackground", UIManager.getDefaults().get("Table[Disabled+Selected].textBackground"));
             UIManager.getDefaults().put("Table.selectionForeground", UIManager.getDefaults().get("Table[Enabled+Selected].textForeground"));
 
-            java.awt.EventQueue.invokeLater(new Runnable() {
-                public void run() {
-                    new FrmEvo().setVisible(true);
-                }
-            });
-
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                new FrmEvo().setVisible(true);
+            }
+        });
     }
     private CmpButton btnAddItem;
     private CmpButton btnExecQuery;

@@ -534,7 +534,12 @@ public class VwpGiacenzaTitoli extends AbstractViewPanel<ModNumeri, Void> implem
                     btnExcelExport.setEnabled(true);
                     btnStopExporting.setEnabled(false);
                     cmpBusyLabelNb1.setVisible(false);
-                    FileUtils.open(getXlsFile());
+                    try {
+                        get();
+                        FileUtils.open(getXlsFile());
+                    } catch (Exception e) {
+                        // fermata o non riuscita: nessun foglio da aprire
+                    }
                 }
             };
             excelExportTask.addPropertyChangeListener(new PropertyChangeListener() {

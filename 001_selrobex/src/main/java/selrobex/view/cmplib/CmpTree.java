@@ -181,4 +181,22 @@ public class CmpTree<T> extends JTree implements BoundComponent<Collection<T>>, 
         }
         pcs.firePropertyChange(propertyName, oldValue, newValue);
     }
+
+    /**
+     * Boolean changes of JTree (editable, rootVisible, showsRootHandles...) go through this
+     * component's own PropertyChangeSupport too, where the look-and-feel registered its listeners.
+     */
+    @Override
+    public void firePropertyChange(String propertyName, boolean oldValue, boolean newValue) {
+        firePropertyChange(propertyName, Boolean.valueOf(oldValue), Boolean.valueOf(newValue));
+    }
+
+    /**
+     * Int changes of JTree (rowHeight, visibleRowCount...) go through this component's own
+     * PropertyChangeSupport too.
+     */
+    @Override
+    public void firePropertyChange(String propertyName, int oldValue, int newValue) {
+        firePropertyChange(propertyName, Integer.valueOf(oldValue), Integer.valueOf(newValue));
+    }
 }

@@ -22,6 +22,7 @@ import selrobex.view.cmplib.formatted.JFormattedBase;
 import selrobex.view.cmplib.animated.CmpBlinkingLabel;
 import selrobex.view.cmplib.animated.CmpBusyLabel;
 import selrobex.view.cmplib.animated.CmpBusyLabelNb;
+import selrobex.view.cmplib.animated.CmpFadingLabel;
 import selrobex.view.cmplib.animated.CmpSpinner;
 import selrobex.view.cmplib.animated.CmpWheel;
 import selrobex.view.cmplib.util.syntaxhighlight.NumberedEditorKit;
@@ -72,6 +73,10 @@ class LibraryWidgetsTest {
 		assertEquals(Color.blue, StyleConstants.getForeground(doc.getCharacterElement(0).getAttributes()));
 		assertTrue(StyleConstants.isBold(doc.getCharacterElement(40).getAttributes()));
 		assertNotEquals(Color.blue, StyleConstants.getForeground(doc.getCharacterElement(8).getAttributes()));
+		doc.insertString(7, "1, ", null);
+		assertEquals(Color.blue, StyleConstants.getForeground(doc.getCharacterElement(0).getAttributes()));
+		assertEquals(Color.magenta, StyleConstants.getForeground(doc.getCharacterElement(7).getAttributes()));
+		doc.remove(7, 3);
 
 		JFrame frame = Windows.show(pane);
 		Windows.click(pane, pane.getWidth() - 5, 5);
@@ -147,6 +152,25 @@ class LibraryWidgetsTest {
 	}
 
 	@Test
+	void animationThreadsEndWithTheirWindowAndStartAgainWithIt() throws Exception {
+		CmpWheel wheel = new CmpWheel();
+		CmpFadingLabel label = new CmpFadingLabel();
+		JPanel panel = new JPanel();
+		panel.add(wheel);
+		panel.add(label);
+		JFrame frame = Windows.show(panel);
+		Thread turning = Windows.field(wheel, "th");
+		Thread fading = Windows.field(label, "fader");
+		assertTrue(turning.isDaemon() && fading.isDaemon());
+		SwingUtilities.invokeAndWait(frame::dispose);
+		Windows.until("the threads ended", () -> !turning.isAlive() && !fading.isAlive());
+		SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+		assertTrue(((Thread) Windows.field(wheel, "th")).isAlive());
+		assertTrue(((Thread) Windows.field(label, "fader")).isAlive());
+		SwingUtilities.invokeAndWait(frame::dispose);
+	}
+
+	@Test
 	void numberedEditorShowsLineNumbersBesideTheText() throws Exception {
 		javax.swing.JEditorPane pane = new javax.swing.JEditorPane();
 		pane.setEditorKit(new NumberedEditorKit());
@@ -161,6 +185,14 @@ class LibraryWidgetsTest {
 		}
 		assertTrue(inked > 10);
 		assertTrue(pane.modelToView2D(0).getX() >= 30);
+	}
+
+	@Test
+	void treeLookAndFeelFollowsItsBooleanProperties() {
+		CmpTree<Object> tree = new CmpTree<Object>();
+		int rows = tree.getRowCount();
+		tree.setRootVisible(false);
+		assertEquals(rows - 1, tree.getRowCount());
 	}
 
 	@Test

@@ -135,6 +135,12 @@ class QueryPanesTest {
 		assertEquals("titolo", sheet.getCell(2, 0).getContents());
 		assertEquals("ARTE", sheet.getCell(2, 4).getContents().trim());
 		workbook.close();
+
+		java.util.Vector<java.util.Vector> rows = new java.util.Vector<java.util.Vector>();
+		rows.add(new java.util.Vector<Object>(java.util.Arrays.asList(1.5)));
+		assertThrows(java.util.concurrent.ExecutionException.class, () -> run(new selrobex.util.ExcelExportTask(new String[] { "prezzo" },
+				new int[] { selrobex.util.ExcelExportTask.CURRENCY_CELL }, rows, new File("target/errata.xls"), "errata")),
+				"a row that cannot be written fails the export");
 	}
 
 	@Test

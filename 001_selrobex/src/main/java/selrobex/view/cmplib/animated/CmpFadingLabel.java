@@ -10,6 +10,7 @@ import java.awt.GraphicsEnvironment;
 import java.util.Random;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 public class CmpFadingLabel extends JLabel
 {
@@ -22,6 +23,7 @@ public class CmpFadingLabel extends JLabel
 	private Font [] fonts;
 	private String [] comments;
 	private int delay = 20;
+	private Thread fader;
 
 	public String[] getCaptions() {
 		return captions;
@@ -67,10 +69,10 @@ public class CmpFadingLabel extends JLabel
 	// threading
 	private class Fader implements Runnable
 	{
+		private int lastndx = -1, i = -1;
+
 		public void run()
 		{
-			int lastndx = -1, i = -1;
-
 			while(!Thread.interrupted())
 			{
 				try
@@ -97,22 +99,27 @@ public class CmpFadingLabel extends JLabel
 						// jeśli są zdefiniwane napisy
 						if(captions != null) 
 						{
-							// losuj następny
-							while(i == lastndx && (lastndx == -1 || captions.length > 1)) {
-								i = new Random().nextInt(captions.length);
-							}
-							// ostatni wylosowany
-							lastndx = i;
-							// ustaw tekst
-							setText(StringUtils.getSafeString(captions[i]));
-							// ustaw czcionkę
-							if(fonts != null && fonts[i] != null) {
-								setFont(fonts[i]);
-							}
-							// ustaw komentarz
-							if(comments != null) {
-								firePropertyChange(COMMENT_PROPERTY, null, comments[i]);
-							}
+							// on the event thread, where setCaptions runs too
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									// losuj następny
+									while(i == lastndx && (lastndx == -1 || captions.length > 1)) {
+										i = new Random().nextInt(captions.length);
+									}
+									// ostatni wylosowany
+									lastndx = i;
+									// ustaw tekst
+									setText(StringUtils.getSafeString(captions[i]));
+									// ustaw czcionkę
+									if(fonts != null && fonts[i] != null) {
+										setFont(fonts[i]);
+									}
+									// ustaw komentarz
+									if(comments != null) {
+										firePropertyChange(COMMENT_PROPERTY, null, comments[i]);
+									}
+								}
+							});
 						}
 					}
 					if(alpha > 1.0f) {
@@ -124,7 +131,9 @@ public class CmpFadingLabel extends JLabel
 					// i znów usypiamy
 					Thread.sleep(delay);
 				}
-				catch(InterruptedException ee) { }
+				catch(InterruptedException ee) {
+					return;
+				}
 			}
 		}
 	}
@@ -143,6 +152,30 @@ public class CmpFadingLabel extends JLabel
 	public void startFade() 
 	{
 		alpha = 1.0f;
-		new Thread(new Fader()).start();
+		// one fader a label: a new one takes the place of the last
+		if (fader != null) {
+			fader.interrupt();
+		}
+		fader = new Thread(new Fader());
+		fader.setDaemon(true);
+		fader.start();
+	}
+
+	/**
+	 * Shown again, the label fades in a new thread.
+	 */
+	public void addNotify()
+	{
+		super.addNotify();
+		startFade();
+	}
+
+	/**
+	 * Removed from its window, the label's fader ends.
+	 */
+	public void removeNotify()
+	{
+		fader.interrupt();
+		super.removeNotify();
 	}
 }

@@ -21,7 +21,29 @@ public class CmpWheel extends JPanel implements Runnable
 	{
 		wc = getBackground().darker();
 		th = new Thread(this);
+		th.setDaemon(true);
 		th.start();
+	}
+
+	/**
+	 * Shown again, the wheel turns in a new thread.
+	 */
+	public void addNotify()
+	{
+		super.addNotify();
+		th.interrupt();
+		th = new Thread(this);
+		th.setDaemon(true);
+		th.start();
+	}
+
+	/**
+	 * Removed from its window, the wheel's thread ends.
+	 */
+	public void removeNotify()
+	{
+		th.interrupt();
+		super.removeNotify();
 	}
 
 	public void paintComponent(Graphics g)
@@ -64,7 +86,7 @@ public class CmpWheel extends JPanel implements Runnable
 				Thread.sleep(100);
 			} 
 			catch (InterruptedException ex) {
-				ex.printStackTrace();
+				return;
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package selrobex.view.cmplib.animated.clock;
 
 public class ClockTimer extends Thread {
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	private TimerListener target;
 

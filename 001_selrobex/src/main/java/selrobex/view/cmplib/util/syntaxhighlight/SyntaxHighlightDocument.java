@@ -160,7 +160,9 @@ public class SyntaxHighlightDocument extends DefaultStyledDocument {
 	public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
 		super.insertString(offs, str, normal);
 		setWordsInParagraphAttribute(offs);
-		setWordsAttribute(str);
+		for (Word word : getWords(str, offs)) {
+			setWordAttribute(word);
+		}
 	}
 
 	private void setWordsInParagraphAttribute(int offs) {

@@ -166,16 +166,15 @@ public class CmpTreeSample extends javax.swing.JFrame {
 
             javax.swing.UIManager.getDefaults().put("Table.selectionBackground", javax.swing.UIManager.getDefaults().get("Table[Disabled+Selected].textBackground"));
             javax.swing.UIManager.getDefaults().put("Table.selectionForeground", javax.swing.UIManager.getDefaults().get("Table[Enabled+Selected].textForeground"));
-            SwingUtilities.invokeLater(new Runnable() {
-                    public void run() {
-                        new CmpTreeSample().setVisible(true);
-
-            }
-                  });
-
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    new CmpTreeSample().setVisible(true);
+
+        }
+              });
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
