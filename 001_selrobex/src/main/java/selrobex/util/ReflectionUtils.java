@@ -293,7 +293,7 @@ public class ReflectionUtils {
 
 		Class<?>[] interfaces = o.getClass().getInterfaces();
 		for (Class<?> aInterface : interfaces) {
-			if (aInterface.isAssignableFrom(aClass)) {
+			if (aClass.isAssignableFrom(aInterface)) {
 				return true;
 			}
 		}
@@ -312,7 +312,7 @@ public class ReflectionUtils {
 
 			Class<?>[] interfaces = Class.forName(field.getType().getName()).getInterfaces();
 			for (Class<?> aInterface : interfaces) {
-				if (aInterface.isAssignableFrom(aClass)) {
+				if (aClass.isAssignableFrom(aInterface)) {
 					return true;
 				}
 			}
@@ -343,7 +343,7 @@ public class ReflectionUtils {
 
 					Class<?>[] interfaces = superclass.getInterfaces();
 					for (Class<?> aInterface : interfaces) {
-						if (aInterface.isAssignableFrom(aClass)) {
+						if (aClass.isAssignableFrom(aInterface)) {
 							return true;
 						}
 					}
@@ -380,7 +380,7 @@ public class ReflectionUtils {
 
 					Class<?>[] interfaces = superclass.getInterfaces();
 					for (Class<?> aInterface : interfaces) {
-						if (aInterface.isAssignableFrom(aClass)) {
+						if (aClass.isAssignableFrom(aInterface)) {
 							return true;
 						}
 					}
@@ -529,8 +529,14 @@ public class ReflectionUtils {
 			throws Exception {
 
 		String setMethodName = "set" + StringUtils.getFirstUpperString(property);
-		Method setMethod = context.getClass().getMethod(setMethodName, value.getClass());
-		setMethod.invoke(context, value);
+		// the setter with one parameter of any declared type: invoke unboxes and widens the value
+		for (Method setMethod : context.getClass().getMethods()) {
+			if (setMethod.getName().equals(setMethodName) && setMethod.getParameterTypes().length == 1) {
+				setMethod.invoke(context, value);
+				return;
+			}
+		}
+		throw new NoSuchMethodException(setMethodName);
 	}
 
 	/**

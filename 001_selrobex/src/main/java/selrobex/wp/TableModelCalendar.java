@@ -19,7 +19,7 @@ public class TableModelCalendar extends AbstractTableModel {
 	 * Creates a new instance of TableModel
 	 */
 	public TableModelCalendar() {
-
+		this.data = new Vector();
 	}
 
 
@@ -70,8 +70,9 @@ public class TableModelCalendar extends AbstractTableModel {
 	 * @param row riga
 	 * @param column colonna
 	 */
-	public void setValueAt(Settimana value, int row, int column) {
+	public void setValueAt(Object value, int row, int column) {
 		data.setElementAt(value, row);
+		fireTableRowsUpdated(row, row);
 	}
 
 

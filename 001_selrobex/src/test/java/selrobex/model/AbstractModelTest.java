@@ -47,6 +47,10 @@ class AbstractModelTest {
 		assertEquals(0, a.compareTo(new Copia(null, "Diabolik", null)));
 	}
 
+	static class Insiemi {
+		java.util.NavigableSet<String> titoli;
+	}
+
 	static class Liste {
 		Vector<Integer> prime = new Vector<Integer>();
 		Vector<Integer> seconde = new Vector<Integer>();
@@ -63,7 +67,7 @@ class AbstractModelTest {
 	}
 
 	@Test
-	void equalElementsAndJdkFieldsAreStillCompared() {
+	void equalElementsAndJdkFieldsAreStillCompared() throws Exception {
 		Vector<Integer> uno = new Vector<Integer>(Arrays.asList(1));
 		assertFalse(ReflectionEquals.equals(new Object[] { new Vector<Integer>(), new Vector<Integer>() },
 				new Object[] { new Vector<Integer>(), uno }));
@@ -72,6 +76,8 @@ class AbstractModelTest {
 		Liste liste = new Liste();
 		liste.seconde.add(1);
 		assertFalse(ReflectionEquals.equals(new Liste(), liste));
+		assertTrue(selrobex.util.ReflectionUtils.isAncestorInterfaceOf(Insiemi.class.getDeclaredField("titoli"), java.util.Set.class),
+				"an interface that extends the one asked for");
 		assertNotEquals(new Copia(3, "Topolino", null, 1.0, 1.0), new Copia(3, "Topolino", null, 1.0, 2.0));
 		Copia resa = new Copia(3, "Topolino", null);
 		resa.rese.put("2026-12", 4);

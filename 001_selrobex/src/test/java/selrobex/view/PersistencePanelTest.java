@@ -33,6 +33,7 @@ class PersistencePanelTest {
 		private Integer codice;
 		private String titolo;
 		private int copie;
+		private int numero;
 
 		public Integer getCodice() {
 			return codice;
@@ -48,6 +49,14 @@ class PersistencePanelTest {
 
 		public void setTitolo(String titolo) {
 			this.titolo = titolo;
+		}
+
+		public int getNumero() {
+			return numero;
+		}
+
+		public void setNumero(int numero) {
+			this.numero = numero;
 		}
 	}
 
@@ -115,6 +124,9 @@ class PersistencePanelTest {
 		assertTrue(view.persistValue());
 		assertEquals(12, model.get(5).copie, "a field of a panel inside an embedded panel is bound");
 
+		Rivista letta = model.get(5);
+		letta.setNumero(3);
+		model.merge(letta);
 		boolean[] cleared = {false};
 		view.addPropertyChangeListener("value", e -> cleared[0] |= e.getOldValue() != null && e.getNewValue() == null);
 		SwingUtilities.invokeAndWait(view::clearView);
@@ -123,6 +135,9 @@ class PersistencePanelTest {
 		settle();
 		assertEquals("Paperino", view.txtTitolo.getValue());
 		assertTrue(view.isViewUpdated());
+		SwingUtilities.invokeAndWait(() -> view.txtTitolo.setValue("Paperinik"));
+		assertTrue(view.persistValue());
+		assertEquals(3, model.get(5).getNumero(), "a field off the view keeps its value");
 
 		assertEquals(1, model.select(Rivista.class, "select r from Rivista r where r.titolo like :t",
 				Arrays.asList(new QueryParameter("t", "Pap%"))).size());

@@ -3,7 +3,7 @@ package selrobex.view.cmplib.util.calendarPane;
 /**
  * Colonna della tabella del calendario.
  */
-public class ColumnCalendar {
+public class ColumnCalendar implements Cloneable {
 
     /** Allineamento della colonna. */
     private int alignment;
