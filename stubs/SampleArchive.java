@@ -33,7 +33,7 @@ public class SampleArchive {
 	static final Object[][] NUMERI_ROWS = {
 			{1, 10, "TOPOLINO", "", "3001", "07", "20100303", "20100320", "20100325", null, "3.00", "2.4000", "2.2000", "20.00", 10, 10, 4, 6, 0, false},
 			{2, 20, "DIABOLIK", "", "650", "12", "20100110", "20100415", null, null, "3.50", "2.8000", "2.6000", "20.00", 5, 5, 0, 5, 2, true},
-			{3, 20, "DIABOLIK", "", "651", "12", "20100210", "20100301", "20100305", null, "3.50", "2.8000", "2.6000", "20.00", 6, 6, 3, 3, 1, false},
+			{3, 20, "DIABOLIK", "", "651", "12", "20100210", "20100301", "20100330", null, "3.50", "2.8000", "2.6000", "20.00", 6, 6, 3, 3, 1, false},
 			{4, 30, "FOCUS", "", "200", "12", "20110501", null, null, null, "4.90", "3.9000", "3.6000", "20.00", 4, 4, 0, 1, 0, null},
 			{5, 40, "QUATTRORUOTE", "", "77", "12", "20110601", null, null, null, "5.00", "4.0000", "3.7000", "20.00", 3, 3, 0, 1, 0, false},
 			{6, 50, "ZZ SPECCHIO", "", "12", "07", "20110601", null, null, null, "1.00", "0.8000", "0.7000", "20.00", 2, 2, 0, 0, 0, false},
@@ -76,7 +76,7 @@ public class SampleArchive {
 	 * Writes a dBase III table; values are Integer/String for N, String yyyyMMdd for D, Boolean for L,
 	 * Integer for I, null for a blank value. The row at index deleted is marked as deleted.
 	 */
-	static void writeTable(File file, String[] fields, Object[][] rows, int deleted) throws IOException {
+	public static void writeTable(File file, String[] fields, Object[][] rows, int deleted) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int recordLength = 1;
 		for (String field : fields) {

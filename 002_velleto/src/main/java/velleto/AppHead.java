@@ -297,12 +297,14 @@ public class AppHead {
 
 			tableNumeri.goTop();
 			do {
-				DBFUtils.mngPreparedStatement(tableNumeri, ps);
+				boolean letto = DBFUtils.mngPreparedStatement(tableNumeri, ps);
 				if (cnt > 0 && cnt % 1000 == 0) {
 					System.out.println("\t" + cnt);
 				}
 				cnt++;
-				ps.executeUpdate();
+				if (letto) {
+					ps.executeUpdate();
+				}
 			} while (tableNumeri.nextRecord());
 			ps.close();
 			DBFUtils.debug(null, "end batch INSERT " + cnt);
@@ -316,6 +318,7 @@ public class AppHead {
 		try {
 			PreparedStatement ps = getConnection().prepareStatement("DELETE FROM " + tableName);
 			ps.executeUpdate();
+			ps.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -88,7 +88,7 @@ public class Main {
 
     return sql;
   }
-  private void setInsertParameters(Table table, PreparedStatement ps){
+  private boolean setInsertParameters(Table table, PreparedStatement ps){
     try{
 
       Field[] fields  = table.getFields();
@@ -107,7 +107,8 @@ public class Main {
         case TYPE_LOGICAL :ps.setObject(c,table.getFieldBoolean(field.fieldName));c++;break;
       } 
     } 
-    }catch(Exception e){e.printStackTrace();}
+    }catch(Exception e){e.printStackTrace();return false;}
+    return true;
   }
 
   public Main() {
@@ -155,8 +156,7 @@ public class Main {
 // scrivo i dati
       do {
 
-        setInsertParameters(table,ps);
-        ps.executeUpdate();
+        if (setInsertParameters(table,ps)) ps.executeUpdate();
       } while (table.nextRecord());
 
 // chiudo l'oggetto Table

@@ -41,10 +41,12 @@ public class DBFLoaderTask extends SwingWorker<Void, Void> {
             table.goTop();
             int totrows = table.getNumberOfRecords();
             do {
-                DBFUtils.mngPreparedStatement(table, ps);
+                boolean letto = DBFUtils.mngPreparedStatement(table, ps);
                 setProgress((100 * cnt) / totrows);
                 cnt++;
-                ps.executeUpdate();
+                if (letto) {
+                    ps.executeUpdate();
+                }
             } while (table.nextRecord() && !isCancelled());
 
             ps.close();

@@ -230,7 +230,7 @@ public class ModNumeri extends AbstractModel {
                      "as data_presunta " +
                      "FROM numeri WHERE dat_uscita IS NOT NULL AND YEAR(dat_uscita) != 9999 AND dat_resa IS NOT NULL AND YEAR(dat_resa) != 9999 AND periodic != '07' " +
                      "AND ( timestamp(char(dat_resa) || '-00.00.00.000000') > { fn timestampadd(SQL_TSI_DAY, CASE WHEN periodic ='10' THEN 21 WHEN periodic ='12' THEN 40 ELSE 60 END, dat_uscita ) } " +
-                     "OR timestamp(char(dat_resa) || '-00.00.00.000000') > { fn timestampadd(SQL_TSI_DAY, CASE WHEN periodic ='10' THEN 21 WHEN periodic ='12' THEN 40 ELSE 60 END, dat_uscita ) } AND timestamp(char(dat_ultima) || '-00.00.00.000000') > " +
+                     "OR timestamp(char(dat_ultima) || '-00.00.00.000000') > " +
                      "{fn timestampadd(SQL_TSI_DAY, CASE WHEN periodic ='10' THEN 21 WHEN periodic ='12' THEN 40 ELSE 60 END, dat_uscita ) } ) " +
                      (queryFilter.getPrzCopertina() != null ?            "AND prz_copert " + queryFilter.getOpPrzCopertina() + " ?" : " AND prz_copert > 0 ") +
                      (queryFilter.getDataResaFrom() != null ?            "AND dat_resa >= ? " : "" ) +

@@ -127,7 +127,11 @@ public class DBFUtils {
 		return sql;
 	}
 	
-	public static void mngPreparedStatement(Table table, PreparedStatement ps) {
+	/**
+	 * Sets the parameters of the insert from the current record.
+	 * @return false if a field of the record cannot be read, so the record is not to be inserted
+	 */
+	public static boolean mngPreparedStatement(Table table, PreparedStatement ps) {
 
 		try {
 			Field[] fields = table.getFields();
@@ -168,7 +172,9 @@ public class DBFUtils {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 }

@@ -55,9 +55,12 @@ public class XmlValidator {
 				});
 			} catch(SAXException se) {
 				se.printStackTrace();
+				// senza schema nessun file risulta valido
+				u = null;
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			u = null;
 		}
 
 	}

@@ -57,6 +57,16 @@ class TableTest {
 	}
 
 	@Test
+	void aRecordWithAFieldThatCannotBeReadIsNotLoaded() throws Exception {
+		SampleData.load();
+		File dbf = new File("target/PROVA.DBF");
+		stubs.SampleArchive.writeTable(dbf, new String[] {"ID N 4 0", "GIORNO D 8 0"}, new Object[][] {{1, "20100101"}, {2, "2010AB01"}}, -1);
+		velleto.AppHead.getConnection().createStatement().execute("CREATE TABLE prova (id NUMERIC(4), giorno DATE)");
+		new velleto.model.DBFLoaderTask(new javax.swing.JDialog(), false).loadTable(new Table(dbf.getPath()), "prova");
+		assertEquals(1, SampleData.count("prova"));
+	}
+
+	@Test
 	void refusesACorruptOrMissingFile() throws Exception {
 		SampleData.load();
 		byte[] whole = Files.readAllBytes(new File(SampleData.FOLDER, "NUMERI.DBF").toPath());

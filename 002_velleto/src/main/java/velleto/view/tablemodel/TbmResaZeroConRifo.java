@@ -74,7 +74,7 @@ public class TbmResaZeroConRifo extends AbstractCmpTableModel<ModNumeri> {
 		case 8:
 			return Integer.class;
 		case 9:
-			return BigDecimal.class;
+			return Date.class;
 		case 10:
 			return Date.class;
 		case 11:

@@ -88,7 +88,7 @@ class QueryPanesTest {
 			"rese.ResaZeroAggregata, 0, ARTE;CORRIERE;DIABOLIK;FOCUS;GENTE;QUATTRORUOTE;TOPOLINO;ZZ SPECCHIO",
 			"rese.ResaZeroConRifo, 2, DIABOLIK",
 			"rese.ResaSuperioreAlRifo, 2, DIABOLIK",
-			"rese.ResaRitardataria, 2, DIABOLIK;ARTE",
+			"rese.ResaRitardataria, 2, DIABOLIK;DIABOLIK;ARTE",
 			"rese.ResaDaRichiamare, 2, QUATTRORUOTE",
 			"arrivi.FalsiMensili, 1, DIABOLIK;FOCUS;QUATTRORUOTE",
 	})

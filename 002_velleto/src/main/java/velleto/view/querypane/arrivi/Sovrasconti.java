@@ -486,11 +486,12 @@ private void btnOpenXmlSovrascontiActionPerformed(java.awt.event.ActionEvent evt
                 sovrascontiRecord.setNumCopert(f.getNumCopert());
                 if (f.getFornitodl() != null) {
                     sovrascontiRecord.setFornitodl(f.getFornitodl());
+                } else {
+                    sovrascontiRecord.setFornitodl(f.getFornito());
                 }
                 if (f.getResopv() != null) {
                     sovrascontiRecord.setResopv(f.getResopv());
                 }
-                sovrascontiRecord.setFornitodl(f.getFornito());
                 sovrascontiRecord.setPrzCess(f.getPrzCess());
                 sovrascontiRecord.setScontoRiv(f.getScontoRiv());
                 sovrascontiRecord.setSovrascontoPercentuale(f.getPercSovrasconto());

@@ -159,6 +159,8 @@ class SovrascontiTest {
 		Windows.until("the other file read", () -> lista.getValue() != null && ((Vector<?>) lista.getValue()).size() == 1);
 		assertEquals("[TOPOLINO]", list(pane).stream().map(SovrascontiRecord::getTitolo).toList().toString());
 		assertEquals(other.getAbsolutePath(), pane.getSovrascontiXMLPath());
+		assertFalse(new velleto.utils.XmlValidator("velleto.schema.sovrasconti", "./xsd/nessuno.xsd").validate(other.getAbsolutePath()),
+				"without its schema no file is valid");
 
 		SwingUtilities.invokeLater(folder::doClick);
 		choose(broken);
