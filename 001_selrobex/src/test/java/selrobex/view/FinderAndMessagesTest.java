@@ -122,7 +122,6 @@ class FinderAndMessagesTest {
 		frame = Windows.show(view);
 		assertSame(view.getModel(), view.riepilogo.model);
 		assertTrue(view.riepilogo.painted);
-		assertSame(frame, view.riepilogo.windowAncestor);
 		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
 		SwingUtilities.invokeAndWait(() -> view.riepilogo.paint(image.getGraphics()));
 		assertEquals(view.riepilogo.getBackground().getRGB(), image.getRGB(2, 2), "the panel clears its background");

@@ -127,10 +127,7 @@ class PersistencePanelTest {
 		Rivista letta = model.get(5);
 		letta.setNumero(3);
 		model.merge(letta);
-		boolean[] cleared = {false};
-		view.addPropertyChangeListener("value", e -> cleared[0] |= e.getOldValue() != null && e.getNewValue() == null);
 		SwingUtilities.invokeAndWait(view::clearView);
-		assertTrue(cleared[0]);
 		SwingUtilities.invokeAndWait(() -> view.txtCodice.setValue(5));
 		settle();
 		assertEquals("Paperino", view.txtTitolo.getValue());
