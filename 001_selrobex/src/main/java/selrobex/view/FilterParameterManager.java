@@ -15,11 +15,11 @@ import java.beans.PropertyChangeListener;
 
 public class FilterParameterManager extends javax.swing.JPanel {
 
+  private PropertyChangeListener focusListener;
+
   /**
    * Creates new form FilterParameterManager
    */
-  private PropertyChangeListener focusListener;
-
   public FilterParameterManager() {
 
     initComponents();
