@@ -295,29 +295,7 @@ public class CmpTable extends JTable implements
 	 * @param filler
 	 */
 	public void fillRows(final CmpTableFiller filler) {
-		// The filler's getRows runs on the worker thread after setLoading(true); done() then sets
-		// the rows and calls setLoading(false) on the event thread, and replaces the statuses
-		// rebuilt by setLoading(false) with a fresh ROW_NO_ACTION baseline of the loaded rows.
-		new SwingWorker() {
-			private Collection rows;
-
-			@Override
-			protected Integer doInBackground() throws Exception {
-				setLoading(true);
-				rows = filler.getRows();
-				return null;
-				
-				
-			}
-
-			@Override
-			protected void done() {
-				setValue(rows);
-				setLoading(false);
-				initRowStatus();
-			}
-
-		}.execute();
+		getfillerSwingWorker(filler).execute();
 	}
 
 	/**
@@ -325,6 +303,9 @@ public class CmpTable extends JTable implements
 	 * execute it and can wait on its result.
 	 */
 	public SwingWorker getfillerSwingWorker(final CmpTableFiller filler) {
+		// The filler's getRows runs on the worker thread after setLoading(true); done() then sets
+		// the rows and calls setLoading(false) on the event thread, and replaces the statuses
+		// rebuilt by setLoading(false) with a fresh ROW_NO_ACTION baseline of the loaded rows.
 		return new SwingWorker() {
 			private Collection rows;
 
