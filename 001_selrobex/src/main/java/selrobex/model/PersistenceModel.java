@@ -50,7 +50,7 @@ public class PersistenceModel<T> {
         EntityTransaction et = em.getTransaction();
         et.begin();
         try {
-            T merged = (T) em.merge(entity);
+            T merged = em.merge(entity);
             et.commit();
             return merged;
         } catch (RuntimeException e) {
@@ -322,8 +322,7 @@ public class PersistenceModel<T> {
                     query.setParameter(queryParameter.getName(), queryParameter.getValue());
                 }
             }
-            Collection<T> results = query.getResultList();
-            return results;
+            return query.getResultList();
         } finally {
             em.close();
         }
@@ -391,8 +390,7 @@ public class PersistenceModel<T> {
     }
 
     public EntityManager getEntityManager() {
-        EntityManager em = getEMFactory().createEntityManager();
-        return em;
+        return getEMFactory().createEntityManager();
     }
 
     public EntityManagerFactory getEMFactory() {

@@ -72,8 +72,8 @@ public class ExcelExportTask extends SwingWorker<Integer, Void> {
       formats = new int[ccount];
       headers = new String[ccount];
       for (int c = 0; c < ccount; c++) {
-         headers[c] = ((CmpTableColumnProperties) tableModel.getColumnProperties().get(c)).getHeaderColumnCaption();
-         CmpTableRendererInterface renderer = ((CmpTableColumnProperties) tableModel.getColumnProperties().get(c)).getCmpTableRendererInterface();
+         headers[c] = tableModel.getColumnProperties().get(c).getHeaderColumnCaption();
+         CmpTableRendererInterface renderer = tableModel.getColumnProperties().get(c).getCmpTableRendererInterface();
          if (renderer instanceof DateRenderer || renderer instanceof TimestampRenderer) {
             formats[c] = DATE_CELL;
          } else if (renderer instanceof PercentRenderer) {

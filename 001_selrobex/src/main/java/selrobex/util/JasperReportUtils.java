@@ -170,7 +170,7 @@ public class JasperReportUtils {
             return null;
          }
       };
-      CmpProgressMonitor cmpProgressMonitor = new CmpProgressMonitor(swingWorker);
+      new CmpProgressMonitor(swingWorker);
    }
 
    public static void print(final Component owner, String folder, final boolean preview, final int copies, final boolean allJRPrintsInFolder) throws JRException {

@@ -29,7 +29,7 @@ public class ReflectionEquals {
 	public static boolean isLikeANewInstance(Object bean1) {
 
 		try {
-			Object bean2 = (Object) bean1.getClass().newInstance();
+			Object bean2 = bean1.getClass().newInstance();
 			return ReflectionEquals.equals(bean1, bean2, false);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -40,15 +40,13 @@ public class ReflectionEquals {
 	public static synchronized boolean equals(Object bean1, Object bean2) {
 
 		Vector<Object> visited = new Vector<Object>();
-		boolean boo = _equals(bean1, bean2, visited, null, false);
-		return boo;
+		return _equals(bean1, bean2, visited, null, false);
 	}
 
 	public static synchronized boolean equals(Object bean1, Object bean2, boolean debug) {
 
 		Vector<Object> visited = new Vector<Object>();
-		boolean boo = _equals(bean1, bean2, visited, null, debug);
-		return boo;
+		return _equals(bean1, bean2, visited, null, debug);
 	}
 
 	/**
@@ -60,8 +58,7 @@ public class ReflectionEquals {
 	public static synchronized boolean equals(Object bean1, Object bean2, Vector<String> fieldsForEquals) {
 
 		Vector<Object> visited = new Vector<Object>();
-		boolean boo = _equals(bean1, bean2, visited, fieldsForEquals, false);
-		return boo;
+		return _equals(bean1, bean2, visited, fieldsForEquals, false);
 	}
 
 	/**

@@ -192,7 +192,7 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
         boundFields = new Hashtable<String, Field>();
         swingCommons = new Hashtable<SwingCommon, Field>();
 
-        recordStatus = 0;
+        recordStatus = ArkhamHead.RECORD_INSERT;
 
         lockingInfo = new LockingInfo();
 
@@ -313,13 +313,13 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
     }
 
     private void unlock(boolean forced) {
-        if (forced || lockingInfo.getStatus() == 1) {
+        if (forced || lockingInfo.getStatus() == ArkhamHead.LOCKED_INTERNAL) {
             if (crudManager != null) {
                 LockingInfo info = ((CrudManager) crudManager).getLockingInfo(true);
                 if (info != null) {
                     if (!info.isLocked()) {
                         this.lockingInfo.setLocked(false);
-                        this.lockingInfo.setStatus((short) 0);
+                        this.lockingInfo.setStatus(ArkhamHead.LOCKED_FREE);
                     }
                     this.lockingInfo.setUser(info.getUser());
                     this.lockingInfo.setLockTime(info.getLockTime());
@@ -330,25 +330,25 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
     }
 
     private void lock() {
-        if (lockingInfo.getStatus() != 1) {
+        if (lockingInfo.getStatus() != ArkhamHead.LOCKED_INTERNAL) {
             if (crudManager != null) {
                 LockingInfo info = ((CrudManager) crudManager).getLockingInfo(false);
                 if (info != null) {
                     if (info.isLocked()) {
                         long msElapsedFromLock = System.currentTimeMillis() - info.getLockTime();
 
-                        if (msElapsedFromLock > 300000L) {
+                        if (msElapsedFromLock > ArkhamHead.LOCKING_TIMEOUT) {
                             System.out.println(MessageFormat.format("LOCKING STOLING from {0}  LOCKING_TIMEOUT: {1, time, HH:mm:ss}",
                                     info.getUser(), msElapsedFromLock));
                             unlock(true);
                             lock();
                         } else {
-                            lockingInfo.setStatus((short) 2);
+                            lockingInfo.setStatus(ArkhamHead.LOCKED_EXTERNAL);
                         }
 
                     } else {
                         if (((CrudManager) crudManager).lock()) {
-                            lockingInfo.setStatus((short) 1);
+                            lockingInfo.setStatus(ArkhamHead.LOCKED_INTERNAL);
                         }
                     }
                     lockingInfo.setLocked(true);
@@ -539,7 +539,7 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
             }
             setModelChanged(false);
 
-            setRecordStatus((short) 0);
+            setRecordStatus(ArkhamHead.RECORD_INSERT);
 
             if (boundCmpTable != null) {
                 boundCmpTable.clearSelection();
@@ -600,7 +600,7 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
                         }
                     }
 
-                    setRecordStatus(primaryKeyFieldsFilled ? (short) 1 : (short) 0);
+                    setRecordStatus(primaryKeyFieldsFilled ? ArkhamHead.RECORD_UPDATE : ArkhamHead.RECORD_INSERT);
                     if (primaryKeyFieldsFilled) {
                         lock();
                     }
@@ -686,7 +686,7 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
 
     public void remove() {
         stopBoundComponentEditing();
-        if (lockingInfo.getStatus() == 2) {
+        if (lockingInfo.getStatus() == ArkhamHead.LOCKED_EXTERNAL) {
 
             String msg = MessageFormat.format(ArkhamHead.ARKHAM_RESBUNDLE.getString("RECORD_LOCKED_DELETING"), new Object[]{lockingInfo.getUser(), Long.valueOf(lockingInfo.getLockTime())});
             JOptionPane.showMessageDialog(containerWindow, msg);
@@ -711,7 +711,7 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
 
     @SuppressWarnings({"unchecked"})
     public void undo() {
-        setValue((V) snapshot);
+        setValue(snapshot);
         unlock(false);
     }
 

@@ -580,7 +580,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
             field.setAccessible(true);
             try {
                 if ((field.isAnnotationPresent(BindingProperty.class))) {
-                    BindingProperty bindingProperty = (BindingProperty) field.getAnnotation(BindingProperty.class);
+                    BindingProperty bindingProperty = field.getAnnotation(BindingProperty.class);
                     String propertyName = bindingProperty.name();
                     registeredProperties.add(propertyName);
                     if (ReflectionUtils.isBoundComponentComponent(field)) {
@@ -590,7 +590,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                     }
                 }
                 if ((field.isAnnotationPresent(ViewProperty.class))) {
-                    ViewProperty viewPropertyAnnotation = (ViewProperty) field.getAnnotation(ViewProperty.class);
+                    ViewProperty viewPropertyAnnotation = field.getAnnotation(ViewProperty.class);
                     String propertyName = viewPropertyAnnotation.name();
                     BoundComponent component = (BoundComponent) field.get(context);
                     viewComponents.put(component, propertyName);
@@ -633,7 +633,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                 }
                 if (field.isAnnotationPresent(ComboFiller.class)
                         && (ReflectionUtils.isCmpComboBox(field))) {
-                    ComboFiller comboFiller = (ComboFiller) field.getAnnotation(ComboFiller.class);
+                    ComboFiller comboFiller = field.getAnnotation(ComboFiller.class);
                     CollectionModel collectionModel = (CollectionModel) comboFiller.collectionModel().newInstance();
                     DefaultListCellRenderer renderer = (DefaultListCellRenderer) comboFiller.renderer().newInstance();
                     CmpComboBox cmpComboBox = (CmpComboBox) field.get(context);
@@ -643,7 +643,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                 }
                 if (field.isAnnotationPresent(ComboKeySelectionManager.class)
                         && ReflectionUtils.isCmpComboBox(field)) {
-                    ComboKeySelectionManager comboKeySelectionManager = (ComboKeySelectionManager) field.getAnnotation(ComboKeySelectionManager.class);
+                    ComboKeySelectionManager comboKeySelectionManager = field.getAnnotation(ComboKeySelectionManager.class);
                     ComboSelectionManager comboSelectionManager = (ComboSelectionManager) comboKeySelectionManager.name().newInstance();
                     CmpComboBox cmpComboBox = (CmpComboBox) field.get(context);
                     cmpComboBox.setComboSelectionManager(comboSelectionManager);
@@ -662,9 +662,9 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                 if (ReflectionUtils.isAncestorInterfaceOf(field, BoundComponent.class)
                         && field.isAnnotationPresent(DefaultValue.class)
                         && field.isAnnotationPresent(BindingProperty.class)) {
-                    BindingProperty bindingProperty = (BindingProperty) field.getAnnotation(BindingProperty.class);
+                    BindingProperty bindingProperty = field.getAnnotation(BindingProperty.class);
                     String propertyName = bindingProperty.name();
-                    DefaultValue defaultValue = (DefaultValue) field.getAnnotation(DefaultValue.class);
+                    DefaultValue defaultValue = field.getAnnotation(DefaultValue.class);
                     Class aClass = defaultValue.className();
                     Class[] constructorArgs = {String.class};
                     Constructor constructor = aClass.getConstructor(constructorArgs);
@@ -706,7 +706,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                 }
                 if (field.isAnnotationPresent(BindingProperty.class)
                         && ReflectionUtils.isAncestorInterfaceOf(field, SwingCommon.class)) {
-                    BindingProperty bindingProperty = (BindingProperty) field.getAnnotation(BindingProperty.class);
+                    BindingProperty bindingProperty = field.getAnnotation(BindingProperty.class);
                     String propertyName = bindingProperty.name();
                     SwingCommon swingCommon = (SwingCommon) field.get(context);
 
@@ -715,7 +715,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                 }
                 if (field.isAnnotationPresent(BindingProperty.class)
                         && field.isAnnotationPresent(PrimaryKey.class)) {
-                    PrimaryKey primaryKeyProperty = (PrimaryKey) field.getAnnotation(PrimaryKey.class);
+                    PrimaryKey primaryKeyProperty = field.getAnnotation(PrimaryKey.class);
                     PropertyChangeListener pkPropertyChangeListener = new PropertyChangeListener() {
 
                         @Override
@@ -762,7 +762,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                 if (field.isAnnotationPresent(RadioButtonValue.class)
                         && (ReflectionUtils.isCmpRadioButton(field))
                         && (field.isAnnotationPresent(BindingProperty.class))) {
-                    RadioButtonValue radioButtonValue = (RadioButtonValue) field.getAnnotation(RadioButtonValue.class);
+                    RadioButtonValue radioButtonValue = field.getAnnotation(RadioButtonValue.class);
                     Object cmpValue = null;
                     if (radioButtonValue.className().equals(Character.class)) {
                         cmpValue = radioButtonValue.value().charAt(0);
@@ -774,7 +774,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                     CmpRadioButton cmpRadioButton = (CmpRadioButton) field.get(context);
                     cmpRadioButton.setValue(cmpValue);
 
-                    BindingProperty bindingProperty = (BindingProperty) field.getAnnotation(BindingProperty.class);
+                    BindingProperty bindingProperty = field.getAnnotation(BindingProperty.class);
                     String propertyName = bindingProperty.name();
 
                     ButtonGroup buttonGroup = null;
@@ -790,7 +790,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                 if (field.isAnnotationPresent(CheckBoxValues.class)
                         && (ReflectionUtils.isCmpCheckBox(field))
                         && (field.isAnnotationPresent(BindingProperty.class))) {
-                    CheckBoxValues checkBoxValues = (CheckBoxValues) field.getAnnotation(CheckBoxValues.class);
+                    CheckBoxValues checkBoxValues = field.getAnnotation(CheckBoxValues.class);
                     Class aClass = checkBoxValues.className();
                     Class[] constructorArgs = {String.class};
                     Constructor constructor = aClass.getConstructor(constructorArgs);
@@ -802,7 +802,7 @@ public class ViewPanel<T, M> extends JPanel implements BoundComponent<T>, Bindin
                 }
                 if (field.isAnnotationPresent(CmpTableModelValue.class)
                         && (ReflectionUtils.isCmpTable(field))) {
-                    CmpTableModelValue cmpTableModelValue = (CmpTableModelValue) field.getAnnotation(CmpTableModelValue.class);
+                    CmpTableModelValue cmpTableModelValue = field.getAnnotation(CmpTableModelValue.class);
                     Class classModelName = cmpTableModelValue.modelClass();
                     CmpTable cmpTable = (CmpTable) field.get(context);
                     cmpTable.setModel((TableModel) classModelName.newInstance());

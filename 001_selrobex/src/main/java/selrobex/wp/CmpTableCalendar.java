@@ -112,10 +112,10 @@ public class CmpTableCalendar extends JPanel implements BoundComponent<Date> {
         int r = table.getSelectedRow();
         int c = table.getSelectedColumn();
         Settimana sett = (Settimana) (table.getModel().getValueAt(r, 0));
-        if (sett.get(c).getStatus() == 0) {
+        if (sett.get(c).getStatus() == CalItem.PREV) {
             // giorno del mese precedente
             incMese(-1);
-        } else if (sett.get(c).getStatus() == 1) {
+        } else if (sett.get(c).getStatus() == CalItem.NEXT) {
             // giorno del mese successivo
             incMese(1);
         } else {
@@ -136,7 +136,6 @@ public class CmpTableCalendar extends JPanel implements BoundComponent<Date> {
         Calendar oggi = Calendar.getInstance();
         int aaaa = this.calendar.get(Calendar.YEAR);
         int mm = this.calendar.get(Calendar.MONTH);
-        int gg = this.calendar.get(Calendar.DAY_OF_MONTH);
         int ggmm[] = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
         // corregge ggmm per anni bisestili
         GregorianCalendar gc = new GregorianCalendar();
@@ -178,7 +177,7 @@ public class CmpTableCalendar extends JPanel implements BoundComponent<Date> {
                 set[5].substring(0, 2),
                 set[6].substring(0, 2)};
         for (int x = 0; x < mese.length; x++) {
-            CalItem theCell = new CalItem(3, mese[x]);
+            CalItem theCell = new CalItem(CalItem.DISABLED, mese[x]);
             ggsettimana.set(x, theCell);
         }
         settimane.addElement(ggsettimana);
@@ -188,21 +187,21 @@ public class CmpTableCalendar extends JPanel implements BoundComponent<Date> {
             working.set(Calendar.DAY_OF_MONTH, g + 1);
             // la settimana su cui mi trovo
             int nrosettimanadellanno = working.get(Calendar.WEEK_OF_YEAR);
-            CalItem numns = new CalItem(3, "" + nrosettimanadellanno);
+            CalItem numns = new CalItem(CalItem.DISABLED, "" + nrosettimanadellanno);
             vv.set(0, numns);
             // bisogna iterare sulla singola settimana
             for (int q = 1; q <= 7; q++) {
                 // eccomi nel riquadro
                 if (primasettimana && q < primogiornodelmese) {
                     // vado nello status vecchio
-                    CalItem vecchio = new CalItem(0, "" + startgg);
+                    CalItem vecchio = new CalItem(CalItem.PREV, "" + startgg);
                     vv.set(q, vecchio);
                     startgg++;
                     // utilizzare una variabile {g} per il giorno del mese
                 } else {
                     if (g < ggmm[mm]) {
                         boolean ettoday = oggi.get(Calendar.YEAR) == aaaa && oggi.get(Calendar.MONTH) == mm && oggi.get(Calendar.DAY_OF_MONTH) == g + 1;
-                        int tt = ettoday ? 4 : 2;
+                        int tt = ettoday ? CalItem.TODAY : CalItem.CURR;
                         CalItem nuovo = new CalItem(tt, "" + (g + 1), (g + 1), working.get(Calendar.MONTH), working.get(Calendar.YEAR), settimane.size(), q);
                         vv.set(q, nuovo);
                         // l'ultimo giorno della settimana avanza col ciclo esterno
@@ -210,7 +209,7 @@ public class CmpTableCalendar extends JPanel implements BoundComponent<Date> {
                             g++;
                         }
                     } else {
-                        CalItem prossimo = new CalItem(1, "" + ggmmsucc);
+                        CalItem prossimo = new CalItem(CalItem.NEXT, "" + ggmmsucc);
                         vv.set(q, prossimo);
                         ggmmsucc++;
                     }

@@ -58,8 +58,7 @@ public class TableModelCalendar extends AbstractTableModel {
 	 */
 	public Object getValueAt(int row, int col) {
 
-		Settimana item = (row != -1) ? (Settimana) data.elementAt(row) : null;
-		return item;
+		return (row != -1) ? data.elementAt(row) : null;
 	}
 
 

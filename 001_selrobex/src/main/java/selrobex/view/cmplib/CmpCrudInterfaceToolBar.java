@@ -176,7 +176,7 @@ public class CmpCrudInterfaceToolBar extends JPanel implements SwingCommon, Focu
                 if (property.equals("lockingInfo")) {
                     LockingInfo lockingInfo = (LockingInfo) evt.getNewValue();
                     // Impostazione della visibilità delle informazioni locking
-                    lblRecLocked.setVisible((lockingInfo.getStatus() == 2));
+                    lblRecLocked.setVisible((lockingInfo.getStatus() == ArkhamHead.LOCKED_EXTERNAL));
                 }
                 if (property.equals("controllerChanged")) {
                     modelChanged = (Boolean) evt.getNewValue();
@@ -188,19 +188,19 @@ public class CmpCrudInterfaceToolBar extends JPanel implements SwingCommon, Focu
                 }
                 
                  if (property.equals("recordStatus")) {
-                    short recordStatus = StringUtils.getShort(evt.getNewValue(), (short) 0);
+                    short recordStatus = StringUtils.getShort(evt.getNewValue(), ArkhamHead.RECORD_INSERT);
 
-                    btnRemove.setEnabled((recordStatus == 1));
+                    btnRemove.setEnabled((recordStatus == ArkhamHead.RECORD_UPDATE));
                     
                     ImageIcon iconInsert = new ImageIcon(getClass().getResource("/selrobex/view/cmplib/resource/ppointAdd.png")); 
                     ImageIcon iconModified= new ImageIcon(getClass().getResource("/selrobex/view/cmplib/resource/ppointEdit.png"));
                     
-                    lblRecordMode.setIcon((recordStatus == 0) ? iconInsert : iconModified);
-                    lblRecordMode.setToolTipText((recordStatus == 0) ? ArkhamHead.ARKHAM_RESBUNDLE.getString("RECORD_INSERT") : ArkhamHead.ARKHAM_RESBUNDLE.getString("RECORD_UPDATE"));
+                    lblRecordMode.setIcon((recordStatus == ArkhamHead.RECORD_INSERT) ? iconInsert : iconModified);
+                    lblRecordMode.setToolTipText((recordStatus == ArkhamHead.RECORD_INSERT) ? ArkhamHead.ARKHAM_RESBUNDLE.getString("RECORD_INSERT") : ArkhamHead.ARKHAM_RESBUNDLE.getString("RECORD_UPDATE"));
                 }
                
                  // Obbligo al commit in modalità insert
-                 boolean boo = (viewPanel.getRecordStatus() == 0) ? modelChanged : true; 
+                 boolean boo = (viewPanel.getRecordStatus() == ArkhamHead.RECORD_INSERT) ? modelChanged : true; 
                  System.out.println("viewPanel.getRecordStatus() = "+viewPanel.getRecordStatus()+"  modelChanged = "+modelChanged);
                  btnInitView.setEnabled(boo); 
             }

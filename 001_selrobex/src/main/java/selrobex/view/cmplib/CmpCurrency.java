@@ -51,8 +51,7 @@ public class CmpCurrency extends JFormattedBase implements SwingCommon {
         Object value = super.getValue();
         if (value != null) {
             try {
-                BigDecimal _value = new BigDecimal(value.toString());
-                return _value;
+                return new BigDecimal(value.toString());
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
                 this.setText("");

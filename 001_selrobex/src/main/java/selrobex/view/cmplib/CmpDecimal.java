@@ -53,8 +53,7 @@ public class CmpDecimal extends JFormattedBase implements SwingCommon {
         Object value = super.getValue();
         if (value != null) {
             try {
-                BigDecimal _value = new BigDecimal(value.toString());
-                return _value;
+                return new BigDecimal(value.toString());
             } catch (NumberFormatException ex) {
                 this.setText("");
             }

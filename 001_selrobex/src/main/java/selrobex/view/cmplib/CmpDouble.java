@@ -52,8 +52,7 @@ public class CmpDouble extends JFormattedBase implements SwingCommon {
         Object value = super.getValue();
         if (value != null) {
             try {
-                Double _value = new Double(value.toString());
-                return _value;
+                return new Double(value.toString());
             } catch (NumberFormatException ex) {
                 this.setText("");
             }

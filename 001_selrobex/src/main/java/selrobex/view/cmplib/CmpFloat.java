@@ -51,8 +51,7 @@ public class CmpFloat extends JFormattedBase implements SwingCommon {
         Object value = super.getValue();
         if (value != null) {
             try {
-                Float _value = new Float(value.toString());
-                return _value;
+                return new Float(value.toString());
             } catch (NumberFormatException ex) {
                 this.setText("");
             }

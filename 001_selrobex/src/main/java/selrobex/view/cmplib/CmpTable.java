@@ -475,7 +475,6 @@ public class CmpTable extends JTable implements
 	 * shifting the colors of the bars by one at each frame.
 	 */
 	private void paintBars(Graphics2D g) {
-		int oy = getHeight() - 16;
 		// Places the 16-pixel spinner at the bottom of the visible area: scrolled to y = 200 in a
 		// 300-high viewport, ny = 200 + 300 - 16 = 484. The parent must be a JViewport or the cast
 		// throws.
@@ -755,9 +754,8 @@ public class CmpTable extends JTable implements
 		int selectedRow = getSelectedRow();
 		// Returns null with no selection; the view row is converted since sorting can reorder
 		// rows.
-		Object o = selectedRow != -1 ? model
+		return selectedRow != -1 ? model
 				.getElementAtRow(convertRowIndexToModel(selectedRow)) : null;
-		return o;
 	}
 
 	@Override
@@ -1329,7 +1327,7 @@ public class CmpTable extends JTable implements
 	 */
 	private void initRowStatus() {
 				
-		Vector data = (Vector) getValue();
+		Vector data = getValue();
 		rowStatus.removeAllElements();
 		snapshot = data == null ? new Vector()
 				: (Vector) ReflectionUtils.deepcopy(data);

@@ -80,7 +80,7 @@ public abstract class AbstractCmpTableModel<T> extends AbstractTableModel implem
 	}
 
 	public String getColumnName(int column) {
-		return (String) this.getColumns().elementAt(column);
+		return this.getColumns().elementAt(column);
 	}
 
 	public T getElementAtRow(int row) {

@@ -4,6 +4,7 @@ import selrobex.util.StringUtils;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
@@ -58,7 +59,7 @@ public class MultiKeySelectionManager
      */
     public int selectionForKey(char aKey, ComboBoxModel aModel) {
         // carattere non definito: resetta il buffer.
-        if (aKey == (char) 65535) {
+        if (aKey == KeyEvent.CHAR_UNDEFINED) {
             currentSearch.setLength(0);
             return -1;
         }

@@ -26,7 +26,7 @@ public class IconRenderer extends DefaultTableCellRenderer implements CmpTableRe
 
     public void setValue(Object value) {
         if(value != null && values.containsKey(value))
-            setIcon((ImageIcon) values.get(value));
+            setIcon(values.get(value));
         else
             setIcon(null);
     }

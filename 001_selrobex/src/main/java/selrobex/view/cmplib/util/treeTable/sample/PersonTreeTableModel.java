@@ -75,14 +75,13 @@ public class PersonTreeTableModel extends AbstractTreeTableModel {
         if (person != null) {
             switch (column) {
                 case 1:
-                    return ((Person) person).getName();
+                    return person.getName();
                 case 2:
-                    return ((Person) person).getBirthDate();
+                    return person.getBirthDate();
                 case 3:
-                    return ((Person) person).getSurname();
+                    return person.getSurname();
                 case 4:
-                    boolean isSelected = ((Person) person).isSelected();
-                    return isSelected;
+                    return person.isSelected();
                 default:
                     break;
             }
@@ -101,16 +100,16 @@ public class PersonTreeTableModel extends AbstractTreeTableModel {
         // cast to that class directly; column 0 and any other index change nothing.
         switch (column) {
             case 1:
-                ((Person) person).setName((String) aValue);
+                person.setName((String) aValue);
                 break;
             case 2:
-                ((Person) person).setBirthDate((Date) aValue);
+                person.setBirthDate((Date) aValue);
                 break;
             case 3:
-                ((Person) person).setSurname((String) aValue);
+                person.setSurname((String) aValue);
                 break;
             case 4:
-                ((Person) person).setSelected((Boolean) aValue);
+                person.setSelected((Boolean) aValue);
                 break;
             default:
                 break;
