@@ -8,7 +8,6 @@ package velleto.dbfreader;
 public class TableFactory {
 
     public static Table getInstance(String tableName) {
-    	Table table=null;
-        return table;
+        return null;
     }
 }

@@ -47,7 +47,7 @@ public class TbmGestioneResa extends AbstractCmpTableModel<ModNumeri> {
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        ModNumeri modNumeri = (ModNumeri) getData().elementAt(rowIndex);
+        ModNumeri modNumeri = getData().elementAt(rowIndex);
         switch (columnIndex) {
             case 0: modNumeri.setSelected((Boolean)aValue); break;
         }

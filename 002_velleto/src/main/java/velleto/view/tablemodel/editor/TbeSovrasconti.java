@@ -124,7 +124,7 @@ public class TbeSovrasconti extends AbstractViewDialogEditor<ModNumeri> {
     }
 
     private void cmpButton2ActionPerformed(ActionEvent evt) {
-        this.setValue((ModNumeri) this.snapshot);
+        this.setValue(this.snapshot);
         super.stopCellEditing();
     }
 
