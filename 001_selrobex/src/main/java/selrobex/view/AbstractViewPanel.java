@@ -487,18 +487,12 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
     public void onViewFirstPaint() {
     }
 
-    ;
-
     public void toModel(String property, Object value) {
     }
-
-    ;
 
     public Object fromModel(String property, Object value) {
         return value;
     }
-
-    ;
 
     public void initView() {
         try {
@@ -705,8 +699,6 @@ public class AbstractViewPanel<V, Mng> extends JPanel implements BindingControll
 
         }
     }
-
-    ;
 
 
     @SuppressWarnings({"unchecked"})
