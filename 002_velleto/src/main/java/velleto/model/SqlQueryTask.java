@@ -1,5 +1,6 @@
 package velleto.model;
 
+import selrobex.util.ExcelExportTask;
 import selrobex.util.StringUtils;
 
 import velleto.AppHead;
@@ -78,27 +79,27 @@ public class SqlQueryTask extends SwingWorker<String, Void> {
                     case Types.BIGINT:
                     case Types.INTEGER:
                     case Types.SMALLINT:
-                        formats[col - 1] = 5;
+                        formats[col - 1] = ExcelExportTask.INTEGER_CELL;
                         break;
                     case Types.LONGVARCHAR:
                     case Types.CHAR:
                     case Types.VARCHAR:
                     case Types.BOOLEAN:
-                        formats[col - 1] = 0;
+                        formats[col - 1] = ExcelExportTask.STRING_CELL;
                         break;
                     case Types.NUMERIC:
                     case Types.DECIMAL:
                     case Types.FLOAT:
                     case Types.REAL:
                     case Types.DOUBLE:
-                        formats[col - 1] = 4;
+                        formats[col - 1] = ExcelExportTask.BIG_DECIMAL_CELL;
                         break;
                     case Types.DATE:
                     case Types.TIMESTAMP:
-                        formats[col - 1] = 1;
+                        formats[col - 1] = ExcelExportTask.DATE_CELL;
                         break;
                     case Types.TIME:
-                        formats[col - 1] = 6;
+                        formats[col - 1] = ExcelExportTask.TIME_CELL;
                         break;
                 }
 
