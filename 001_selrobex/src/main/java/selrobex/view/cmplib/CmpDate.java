@@ -1,5 +1,6 @@
 package selrobex.view.cmplib;
 
+import selrobex.view.cmplib.util.GuiStatics;
 import selrobex.util.StringUtils;
 import selrobex.view.cmplib.formatted.JFormattedBase;
 import selrobex.view.cmplib.util.ComboCalendar;
@@ -51,7 +52,7 @@ public class CmpDate extends JFormattedBase implements SwingCommon {
                 @Override
                 public String valueToString(Object value) throws ParseException {
                     System.out.println("valueToString [" + value + "]");
-                    return (value != null) ? new SimpleDateFormat("dd MMM yyyy").format(value) : null;
+                    return (value != null) ? new SimpleDateFormat(GuiStatics.DATE_DISPLAY_FORMAT).format(value) : null;
                 }
             };
             maskFormatter.setPlaceholderCharacter('_');
@@ -64,7 +65,7 @@ public class CmpDate extends JFormattedBase implements SwingCommon {
 
     public CmpDate() {
         super();
-        this.setPreferredSize(new Dimension(100, (int) this.getPreferredSize().getHeight()));
+        this.setPreferredSize(new Dimension(GuiStatics.DATE_FIELD_WIDTH, (int) this.getPreferredSize().getHeight()));
         this.setHorizontalAlignment(JFormattedTextField.CENTER);
         this.addFocusListener(new FocusListener() {
             @Override

@@ -372,7 +372,7 @@ public class CmpTable extends JTable implements
 				setLoading(true);
 				AbstractCmpTableModel model = (AbstractCmpTableModel) getModel();
 				rows = pagedFiller.getRows(0,
-						model.getRowCount() + 500);
+						model.getRowCount() + GuiStatics.FETCH_PAGE_SIZE);
 				return null;
 
 			}

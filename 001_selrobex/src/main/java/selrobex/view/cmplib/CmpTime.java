@@ -1,5 +1,6 @@
 package selrobex.view.cmplib;
 
+import selrobex.view.cmplib.util.GuiStatics;
 import selrobex.view.cmplib.formatted.JFormattedBase;
 import selrobex.view.cmplib.util.formatter.TimeDisplayDateFormat;
 import selrobex.view.cmplib.util.formatter.TimeEditDateFormat;
@@ -29,7 +30,7 @@ public class CmpTime extends JFormattedBase implements SwingCommon {
     }
 
     public CmpTime() {
-        setPreferredSize(new Dimension(75, (int) getPreferredSize().getHeight()));
+        setPreferredSize(new Dimension(GuiStatics.TIME_FIELD_WIDTH, (int) getPreferredSize().getHeight()));
         setHorizontalAlignment(javax.swing.JTextField.CENTER);
         addFocusListener(new FocusListener() {
             @Override

@@ -1,5 +1,6 @@
 package selrobex.view.cmplib;
 
+import selrobex.view.cmplib.util.GuiStatics;
 import selrobex.view.cmplib.formatted.JFormattedBase;
 import selrobex.view.cmplib.util.formatter.TimestampDisplayFormat;
 import selrobex.view.cmplib.util.formatter.TimestampEditFormat;
@@ -29,7 +30,7 @@ public class CmpTimestamp extends JFormattedBase implements SwingCommon {
     }
 
     public CmpTimestamp() {
-        setPreferredSize(new Dimension(140, (int) getPreferredSize().getHeight()));
+        setPreferredSize(new Dimension(GuiStatics.TIMESTAMP_FIELD_WIDTH, (int) getPreferredSize().getHeight()));
         setHorizontalAlignment(javax.swing.JTextField.CENTER);
         addFocusListener(new FocusListener() {
             @Override

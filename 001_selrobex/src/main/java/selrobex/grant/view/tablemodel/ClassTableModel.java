@@ -7,6 +7,7 @@ import selrobex.view.cmplib.util.tableRenderer.StringRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.SwingConstants;
 
 public class ClassTableModel extends AbstractCmpTableModel<ClassViewModel> {
 
@@ -47,8 +48,8 @@ public class ClassTableModel extends AbstractCmpTableModel<ClassViewModel> {
     @Override
     public List<CmpTableColumnProperties> getCmpTableColumnProperies() {
         List<CmpTableColumnProperties> columns = new ArrayList<CmpTableColumnProperties>();
-        columns.add(new CmpTableColumnProperties(200, "package", new StringRenderer(2)));
-        columns.add(new CmpTableColumnProperties(150, "name", new StringRenderer(2)));
+        columns.add(new CmpTableColumnProperties(200, "package", new StringRenderer(SwingConstants.LEFT)));
+        columns.add(new CmpTableColumnProperties(150, "name", new StringRenderer(SwingConstants.LEFT)));
         return columns;
     }
 

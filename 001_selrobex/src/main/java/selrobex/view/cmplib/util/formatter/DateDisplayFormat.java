@@ -1,5 +1,6 @@
 package selrobex.view.cmplib.util.formatter;
 
+import selrobex.view.cmplib.util.GuiStatics;
 import java.text.SimpleDateFormat;
 
 public class DateDisplayFormat extends SimpleDateFormat {
@@ -8,7 +9,7 @@ public class DateDisplayFormat extends SimpleDateFormat {
 	 * Default Constructor
 	 */
 	public DateDisplayFormat() {
-		super("dd MMM yyyy");
+		super(GuiStatics.DATE_DISPLAY_FORMAT);
 		try {
 			setLenient(false);
 		} catch (Exception ex) {

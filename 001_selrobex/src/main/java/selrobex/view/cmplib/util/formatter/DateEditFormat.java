@@ -1,5 +1,6 @@
 package selrobex.view.cmplib.util.formatter;
 
+import selrobex.view.cmplib.util.GuiStatics;
 import java.text.SimpleDateFormat;
 
 public class DateEditFormat extends SimpleDateFormat {
@@ -7,7 +8,7 @@ public class DateEditFormat extends SimpleDateFormat {
 	 * Default Constructor
 	 */
 	public DateEditFormat() {
-		super("ddMMyyyy");
+		super(GuiStatics.DATE_EDIT_FORMAT);
 		try {
 			setLenient(false);
 		} catch (Exception ex) {

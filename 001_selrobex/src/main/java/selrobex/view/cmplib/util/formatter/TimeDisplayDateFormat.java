@@ -1,5 +1,6 @@
 package selrobex.view.cmplib.util.formatter;
 
+import selrobex.view.cmplib.util.GuiStatics;
 import java.text.SimpleDateFormat;
 
 public class TimeDisplayDateFormat extends SimpleDateFormat {
@@ -8,7 +9,7 @@ public class TimeDisplayDateFormat extends SimpleDateFormat {
 	 * Default Constructor
 	 */
 	public TimeDisplayDateFormat() {
-		super("HH:mm:ss");
+		super(GuiStatics.TIME_DISPLAY_FORMAT);
 		try {
 			setLenient(false);
 		} catch (Exception ex) {

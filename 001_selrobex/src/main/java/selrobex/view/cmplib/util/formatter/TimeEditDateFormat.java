@@ -1,5 +1,6 @@
 package selrobex.view.cmplib.util.formatter;
 
+import selrobex.view.cmplib.util.GuiStatics;
 import java.text.SimpleDateFormat;
 
 public class TimeEditDateFormat extends SimpleDateFormat {
@@ -7,7 +8,7 @@ public class TimeEditDateFormat extends SimpleDateFormat {
 	 * Default Constructor
 	 */
 	public TimeEditDateFormat() {
-		super("HHmmss");
+		super(GuiStatics.TIME_EDIT_FORMAT);
 		try {
 			setLenient(false);
 		} catch (Exception ex) {

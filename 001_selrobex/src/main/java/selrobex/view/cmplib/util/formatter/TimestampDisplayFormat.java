@@ -1,5 +1,6 @@
 package selrobex.view.cmplib.util.formatter;
 
+import selrobex.view.cmplib.util.GuiStatics;
 import java.text.SimpleDateFormat;
 
 public class TimestampDisplayFormat extends SimpleDateFormat {
@@ -8,7 +9,7 @@ public class TimestampDisplayFormat extends SimpleDateFormat {
 	 * Default Constructor
 	 */
 	public TimestampDisplayFormat() {
-		super("dd MMM yyyy HH:mm");
+		super(GuiStatics.TIMESTAMP_DISPLAY_FORMAT);
 		try {
 			setLenient(false);
 		} catch (Exception ex) {

@@ -1,5 +1,6 @@
 package selrobex.view.cmplib.util.formatter;
 
+import selrobex.view.cmplib.util.GuiStatics;
 import java.text.SimpleDateFormat;
 
 public class TimestampEditFormat extends SimpleDateFormat {
@@ -7,7 +8,7 @@ public class TimestampEditFormat extends SimpleDateFormat {
 	 * Default Constructor
 	 */
 	public TimestampEditFormat() {
-		super("ddMMyyyy HHmm");
+		super(GuiStatics.TIMESTAMP_EDIT_FORMAT);
 		try {
 			setLenient(false);
 		} catch (Exception ex) {

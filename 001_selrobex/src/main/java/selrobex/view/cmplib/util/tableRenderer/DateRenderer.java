@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 public class DateRenderer extends DefaultTableCellRenderer implements CmpTableRendererInterface {
     private int alignment;
-    private String displayFormat = "dd MMM yyyy"; // Default date format
+    private String displayFormat = GuiStatics.DATE_DISPLAY_FORMAT; // Default date format
     
     public DateRenderer(int alignment) {
         super();

@@ -34,7 +34,7 @@ public class TimeRenderer extends DefaultTableCellRenderer implements CmpTableRe
     @Override
     public String getText(Object value) {
         if(value != null && value instanceof Date) { // If date
-            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat(GuiStatics.TIME_DISPLAY_FORMAT);
             return sdf.format(value);
         }
         

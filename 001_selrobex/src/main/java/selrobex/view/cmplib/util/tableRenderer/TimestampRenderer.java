@@ -34,7 +34,7 @@ public class TimestampRenderer extends DefaultTableCellRenderer implements CmpTa
     @Override
     public String getText(Object value) {
         if(value != null && value instanceof Date) { // If date
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy HH:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat(GuiStatics.TIMESTAMP_DISPLAY_FORMAT);
             return sdf.format(value);
         }
         

@@ -18,6 +18,7 @@ import java.util.Vector;
 
 import javax.swing.JPanel;
 import javax.swing.UIManager;
+import javax.swing.SwingConstants;
 
 public class PropertyPanel extends JPanel implements BoundComponent<PropertyNode> {
 
@@ -99,7 +100,7 @@ public class PropertyPanel extends JPanel implements BoundComponent<PropertyNode
             @Override
             public List<CmpTableColumnProperties> getCmpTableColumnProperies() {
                 List<CmpTableColumnProperties> p = new ArrayList<>();
-                p.add(new CmpTableColumnProperties(100, "", new StringRenderer(2)));
+                p.add(new CmpTableColumnProperties(100, "", new StringRenderer(SwingConstants.LEFT)));
                 p.add(cmpTableColumnProperties);
                 return p;
             }

@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.Vector;
 
 import javax.swing.SwingUtilities;
+import javax.swing.SwingConstants;
 
 public class CmpTreeSample extends javax.swing.JFrame {
 
@@ -34,16 +35,16 @@ public class CmpTreeSample extends javax.swing.JFrame {
             @Override
             public CmpTableColumnProperties getValueColumnProperties(String property) {
                 if (property.equals("nome")) {
-                    return new CmpTableColumnProperties(100, "", new StringRenderer(2), new MetaDataManagerEditor(new CmpString(200, true)));
+                    return new CmpTableColumnProperties(100, "", new StringRenderer(SwingConstants.LEFT), new MetaDataManagerEditor(new CmpString(200, true)));
                 } else if (property.equals("cognome")) {
-                    return new CmpTableColumnProperties(150, "", new StringRenderer(2), new MetaDataManagerEditor(new CmpString(200, false)));
+                    return new CmpTableColumnProperties(150, "", new StringRenderer(SwingConstants.LEFT), new MetaDataManagerEditor(new CmpString(200, false)));
                 } else if (property.equals("via")) {
-                    return new CmpTableColumnProperties(170, "", new StringRenderer(2), new MetaDataManagerEditor(new CmpString(100, true)));
+                    return new CmpTableColumnProperties(170, "", new StringRenderer(SwingConstants.LEFT), new MetaDataManagerEditor(new CmpString(100, true)));
                 } else if (property.equals("cap")) {
                     CmpComboBox cmb = new CmpComboBox();
                     cmb.addItem("10001");
                     cmb.addItem("10002");
-                    return new CmpTableColumnProperties(100, "", new StringRenderer(0), new MetaDataManagerEditor(cmb));
+                    return new CmpTableColumnProperties(100, "", new StringRenderer(SwingConstants.CENTER), new MetaDataManagerEditor(cmb));
                 }
                 return null;
             }
