@@ -9,6 +9,7 @@ import velleto.model.ModNumeri;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.SwingConstants;
 
 public class TbmFalsiMensili extends AbstractCmpTableModel<ModNumeri>{
 
@@ -44,12 +45,12 @@ public class TbmFalsiMensili extends AbstractCmpTableModel<ModNumeri>{
     @Override
     public List<CmpTableColumnProperties> getCmpTableColumnProperies() {
         List<CmpTableColumnProperties> p = new ArrayList<CmpTableColumnProperties>();
-        p.add(new CmpTableColumnProperties(80,  "id. titolo", new IntegerRenderer(4)));
-        p.add(new CmpTableColumnProperties(140, "titolo", new StringRenderer(2)));
-        p.add(new CmpTableColumnProperties(140, "sottotitolo", new StringRenderer(2)));
-        p.add(new CmpTableColumnProperties(80,  "periodico", new StringRenderer(0)));
-        p.add(new CmpTableColumnProperties(80,  "anno", new StringRenderer(0)));
-        p.add(new CmpTableColumnProperties(90,  "uscite", new IntegerRenderer(4)));
+        p.add(new CmpTableColumnProperties(80,  "id. titolo", new IntegerRenderer(SwingConstants.RIGHT)));
+        p.add(new CmpTableColumnProperties(140, "titolo", new StringRenderer(SwingConstants.LEFT)));
+        p.add(new CmpTableColumnProperties(140, "sottotitolo", new StringRenderer(SwingConstants.LEFT)));
+        p.add(new CmpTableColumnProperties(80,  "periodico", new StringRenderer(SwingConstants.CENTER)));
+        p.add(new CmpTableColumnProperties(80,  "anno", new StringRenderer(SwingConstants.CENTER)));
+        p.add(new CmpTableColumnProperties(90,  "uscite", new IntegerRenderer(SwingConstants.RIGHT)));
         return p;
     }
 

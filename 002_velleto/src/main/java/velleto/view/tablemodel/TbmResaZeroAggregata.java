@@ -11,6 +11,7 @@ import velleto.model.ModNumeri;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.SwingConstants;
 
 public class TbmResaZeroAggregata extends AbstractCmpTableModel<ModNumeri>{
 
@@ -55,10 +56,10 @@ public class TbmResaZeroAggregata extends AbstractCmpTableModel<ModNumeri>{
 	@Override
 	public List<CmpTableColumnProperties> getCmpTableColumnProperies() {
 		List<CmpTableColumnProperties> p = new ArrayList<CmpTableColumnProperties>();
-		p.add(new CmpTableColumnProperties(240, "titolo", new StringRenderer(2)));
-		p.add(new CmpTableColumnProperties(80, "numero uscite", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "rese zero", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "percentuale resa", new PercentRenderer(4)));
+		p.add(new CmpTableColumnProperties(240, "titolo", new StringRenderer(SwingConstants.LEFT)));
+		p.add(new CmpTableColumnProperties(80, "numero uscite", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "rese zero", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "percentuale resa", new PercentRenderer(SwingConstants.RIGHT)));
 		return p;
 	}
 

@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import javax.swing.SwingConstants;
 
 public class TbmResaZeroConRifo extends AbstractCmpTableModel<ModNumeri> {
 
@@ -87,17 +88,17 @@ public class TbmResaZeroConRifo extends AbstractCmpTableModel<ModNumeri> {
 	@Override
 	public List<CmpTableColumnProperties> getCmpTableColumnProperies() {
 		List<CmpTableColumnProperties> p = new ArrayList<CmpTableColumnProperties>();
-		p.add(new CmpTableColumnProperties(80, "id. titolo", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "numero", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(140, "titolo", new StringRenderer(2)));
-		p.add(new CmpTableColumnProperties(80, "prz. copertina", new CurrencyRenderer(4)));
-		p.add(new CmpTableColumnProperties(100, "data uscita", new DateRenderer(0)));
-		p.add(new CmpTableColumnProperties(80, "periodico", new StringRenderer(0)));
-		p.add(new CmpTableColumnProperties(80, "rifornimento", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "fornito", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "reso", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(100, "data resa", new DateRenderer(0)));
-		p.add(new CmpTableColumnProperties(100, "data ultima", new DateRenderer(0)));
+		p.add(new CmpTableColumnProperties(80, "id. titolo", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "numero", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(140, "titolo", new StringRenderer(SwingConstants.LEFT)));
+		p.add(new CmpTableColumnProperties(80, "prz. copertina", new CurrencyRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(100, "data uscita", new DateRenderer(SwingConstants.CENTER)));
+		p.add(new CmpTableColumnProperties(80, "periodico", new StringRenderer(SwingConstants.CENTER)));
+		p.add(new CmpTableColumnProperties(80, "rifornimento", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "fornito", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "reso", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(100, "data resa", new DateRenderer(SwingConstants.CENTER)));
+		p.add(new CmpTableColumnProperties(100, "data ultima", new DateRenderer(SwingConstants.CENTER)));
 		return p;
 	}
 }

@@ -14,6 +14,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import javax.swing.SwingConstants;
 
 public class TbmRicercaTitoli extends AbstractCmpTableModel<ModNumeri> {
 
@@ -91,18 +92,18 @@ public class TbmRicercaTitoli extends AbstractCmpTableModel<ModNumeri> {
 	@Override
 	public List<CmpTableColumnProperties> getCmpTableColumnProperies() {
 		List<CmpTableColumnProperties> p = new ArrayList<CmpTableColumnProperties>();
-		p.add(new CmpTableColumnProperties(140, "titolo", new StringRenderer(2)));
-		p.add(new CmpTableColumnProperties(80, "num. copertina", new StringRenderer(2)));
-		p.add(new CmpTableColumnProperties(100, "data uscita", new DateRenderer(0)));
-		p.add(new CmpTableColumnProperties(80, "prz. copertina", new CurrencyRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "fornito", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "reso", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "venduto", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "periodico", new StringRenderer(0)));
-		p.add(new CmpTableColumnProperties(80, "giacenza", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "prz. netto", new CurrencyRenderer(4)));
-		p.add(new CmpTableColumnProperties(100, "netto giacenza", new CurrencyRenderer(4)));
-		p.add(new CmpTableColumnProperties(100, "lordo giacenza", new CurrencyRenderer(4)));
+		p.add(new CmpTableColumnProperties(140, "titolo", new StringRenderer(SwingConstants.LEFT)));
+		p.add(new CmpTableColumnProperties(80, "num. copertina", new StringRenderer(SwingConstants.LEFT)));
+		p.add(new CmpTableColumnProperties(100, "data uscita", new DateRenderer(SwingConstants.CENTER)));
+		p.add(new CmpTableColumnProperties(80, "prz. copertina", new CurrencyRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "fornito", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "reso", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "venduto", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "periodico", new StringRenderer(SwingConstants.CENTER)));
+		p.add(new CmpTableColumnProperties(80, "giacenza", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "prz. netto", new CurrencyRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(100, "netto giacenza", new CurrencyRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(100, "lordo giacenza", new CurrencyRenderer(SwingConstants.RIGHT)));
 		p.add(new CmpTableColumnProperties(40, "C/D", new CheckBoxRenderer(Boolean.TRUE)));
 		return p;
 	}

@@ -14,6 +14,7 @@ import java.awt.Color;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.SwingConstants;
 
 public class TbmSovrasconti extends AbstractCmpTableModel<Sovrasconti.SovrascontiRecord> {
 
@@ -130,18 +131,18 @@ public class TbmSovrasconti extends AbstractCmpTableModel<Sovrasconti.Sovrascont
 		cmpPercSovrasconto.setFractionDigits(2);
 
 		List<CmpTableColumnProperties> p = new ArrayList<CmpTableColumnProperties>();
-		p.add(new CmpTableColumnProperties(230, "titolo", new StringRenderer(2)));
-		p.add(new CmpTableColumnProperties(70, "n.ro cop.", new StringRenderer(0)));
-		p.add(new CmpTableColumnProperties(60, "fornito", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(60, "reso", new IntegerRenderer(4)));
-		p.add(new CmpTableColumnProperties(80, "prz. cessazione", new DecimalRenderer(4, 4, 4)));
-		p.add(new CmpTableColumnProperties(70, "sconto (%)", new DecimalRenderer(4, 2, 2)));
-		p.add(new CmpTableColumnProperties(80, "sovrasconto (%)", new DecimalRenderer(4, new Color(205, 200, 255, 100), 2, 2), 
+		p.add(new CmpTableColumnProperties(230, "titolo", new StringRenderer(SwingConstants.LEFT)));
+		p.add(new CmpTableColumnProperties(70, "n.ro cop.", new StringRenderer(SwingConstants.CENTER)));
+		p.add(new CmpTableColumnProperties(60, "fornito", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(60, "reso", new IntegerRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(80, "prz. cessazione", new DecimalRenderer(SwingConstants.RIGHT, 4, 4)));
+		p.add(new CmpTableColumnProperties(70, "sconto (%)", new DecimalRenderer(SwingConstants.RIGHT, 2, 2)));
+		p.add(new CmpTableColumnProperties(80, "sovrasconto (%)", new DecimalRenderer(SwingConstants.RIGHT, new Color(205, 200, 255, 100), 2, 2), 
 				new MetaDataManagerEditor(cmpPercSovrasconto)));
-		p.add(new CmpTableColumnProperties(80, "sovrasconto ", new DecimalRenderer(4, 4, 4)));
-		p.add(new CmpTableColumnProperties(80, "prz. netto", new DecimalRenderer(4, 4, 4)));
-		p.add(new CmpTableColumnProperties(80, "prz. netto corretto", new DecimalRenderer(4, 4, 4)));
-		p.add(new CmpTableColumnProperties(80, "delta netto", new DecimalRenderer(4, 4, 4)));
+		p.add(new CmpTableColumnProperties(80, "sovrasconto ", new DecimalRenderer(SwingConstants.RIGHT, 4, 4)));
+		p.add(new CmpTableColumnProperties(80, "prz. netto", new DecimalRenderer(SwingConstants.RIGHT, 4, 4)));
+		p.add(new CmpTableColumnProperties(80, "prz. netto corretto", new DecimalRenderer(SwingConstants.RIGHT, 4, 4)));
+		p.add(new CmpTableColumnProperties(80, "delta netto", new DecimalRenderer(SwingConstants.RIGHT, 4, 4)));
 		return p;
 	}
 

@@ -10,6 +10,7 @@ import velleto.model.ModNumeri;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.SwingConstants;
 
 public class TbmSovrascontiNatale extends AbstractCmpTableModel<ModNumeri> {
 
@@ -58,11 +59,11 @@ public class TbmSovrascontiNatale extends AbstractCmpTableModel<ModNumeri> {
 	@Override
 	public List<CmpTableColumnProperties> getCmpTableColumnProperies() {
 		List<CmpTableColumnProperties> p = new ArrayList<CmpTableColumnProperties>();
-		p.add(new CmpTableColumnProperties(90, "addon", new StringRenderer(2)));
-		p.add(new CmpTableColumnProperties(220, "titolo", new StringRenderer(2)));
-		p.add(new CmpTableColumnProperties(90, "netto sovrasconto", new BigDecimalRenderer(4)));
-		p.add(new CmpTableColumnProperties(90, "netto", new BigDecimalRenderer(4)));
-		p.add(new CmpTableColumnProperties(90, "delta", new BigDecimalRenderer(4)));
+		p.add(new CmpTableColumnProperties(90, "addon", new StringRenderer(SwingConstants.LEFT)));
+		p.add(new CmpTableColumnProperties(220, "titolo", new StringRenderer(SwingConstants.LEFT)));
+		p.add(new CmpTableColumnProperties(90, "netto sovrasconto", new BigDecimalRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(90, "netto", new BigDecimalRenderer(SwingConstants.RIGHT)));
+		p.add(new CmpTableColumnProperties(90, "delta", new BigDecimalRenderer(SwingConstants.RIGHT)));
 		return p;
 	}
 
