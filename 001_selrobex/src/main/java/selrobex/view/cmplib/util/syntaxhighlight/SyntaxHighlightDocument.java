@@ -160,9 +160,7 @@ public class SyntaxHighlightDocument extends DefaultStyledDocument {
 	public void insertString(int offs, String str, AttributeSet a) throws BadLocationException {
 		super.insertString(offs, str, normal);
 		setWordsInParagraphAttribute(offs);
-		for (Word word : getWords(str, offs)) {
-			setWordAttribute(word);
-		}
+		setWordsAttribute(str, offs);
 	}
 
 	private void setWordsInParagraphAttribute(int offs) {
@@ -173,7 +171,12 @@ public class SyntaxHighlightDocument extends DefaultStyledDocument {
 	}
 
 	public void setWordsAttribute(String str) {
-		Vector<Word> words = getWords(str, 0);
+		setWordsAttribute(str, 0);
+	}
+
+	/** Colours the words of str, which stands in the document at offs. */
+	private void setWordsAttribute(String str, int offs) {
+		Vector<Word> words = getWords(str, offs);
 		for (Word word : words) {
 			setWordAttribute(word);
 		}
