@@ -73,6 +73,7 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
+import javax.swing.table.TableRowSorter;
 
 /**
  * As a BoundComponent it accepts any Collection in setValue, but getValue hands back the model's
@@ -778,6 +779,15 @@ public class CmpTable extends JTable implements
 					model.getColumns().add(property.getHeaderColumnCaption());
 				}
 				super.setModel(dataModel);
+				// A click on the header of the blank filler column that mngFitToViewPort appends,
+				// whose model index lies past the model's columns, sorts nothing.
+				setRowSorter(new TableRowSorter<TableModel>(dataModel) {
+					@Override
+					public void toggleSortOrder(int column) {
+						if (column < getModel().getColumnCount())
+							super.toggleSortOrder(column);
+					}
+				});
 				setColumnProperties(cmpTableColumnProperties);
 			}
 		} else
@@ -1016,7 +1026,8 @@ public class CmpTable extends JTable implements
 										- (totalColumnSize + property.getSize())
 										: 100;
 								// The filler's model index is columnCount, one past the real
-								// columns, and its InteractiveRenderer receives that same index.
+								// columns, and its InteractiveRenderer receives that same index;
+								// the row sorter set in setModel ignores a click on its header.
 								TableColumn lastColumn = new TableColumn(
 										columnCount);
 								lastColumn.setHeaderValue("");

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static velleto.Gui.*;
 
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -20,6 +22,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 
 import jxl.Sheet;
 import jxl.Workbook;
+import selrobex.Windows;
 import selrobex.view.AbstractViewPanel;
 import selrobex.view.cmplib.CmpComboBox;
 import selrobex.view.cmplib.CmpCurrency;
@@ -141,6 +144,39 @@ class QueryPanesTest {
 		assertThrows(java.util.concurrent.ExecutionException.class, () -> run(new selrobex.util.ExcelExportTask(new String[] { "prezzo" },
 				new int[] { selrobex.util.ExcelExportTask.CURRENCY_CELL }, rows, new File("target/errata.xls"), "errata")),
 				"a row that cannot be written fails the export");
+	}
+
+	@Test
+	void clickOnTheBlankLastHeaderSortsNothing() throws Exception {
+		QueryPane pane = show(new velleto.view.querypane.rese.PercResa());
+		run(pane.search());
+		CmpTable table = find((Container) pane, CmpTable.class).get(0);
+		JTableHeader header = table.getTableHeader();
+		List<Throwable> uncaught = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+		try {
+			Windows.until("the blank last column", () -> table.getColumnCount() > table.getModel().getColumnCount());
+			Rectangle titolo = header.getHeaderRect(table.convertColumnIndexToView(2));
+			Windows.click(header, titolo.x + titolo.width / 2, titolo.height / 2);
+			List<String> shown = new ArrayList<String>();
+			Runnable read = () -> {
+				shown.clear();
+				for (int row = 0; row < table.getRowCount(); row++) {
+					shown.add(String.valueOf(table.getValueAt(row, table.convertColumnIndexToView(2))).trim());
+				}
+			};
+			SwingUtilities.invokeAndWait(read);
+			assertEquals("[ARTE, DIABOLIK, DIABOLIK, TOPOLINO]", shown.toString());
+
+			Rectangle filler = header.getHeaderRect(table.getColumnCount() - 1);
+			SwingUtilities.invokeAndWait(() -> table.scrollRectToVisible(new Rectangle(filler.x, 0, filler.width, 1)));
+			Windows.click(header, filler.x + filler.width / 2, filler.height / 2);
+			SwingUtilities.invokeAndWait(read);
+			assertEquals("[ARTE, DIABOLIK, DIABOLIK, TOPOLINO]", shown.toString());
+			assertEquals("[]", uncaught.toString());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+		}
 	}
 
 	@Test
